@@ -1,0 +1,51 @@
+package com.bravaren.lingyang.api;
+
+import android.graphics.Bitmap;
+
+import com.bravaren.lingyang.common.FileUtils;
+import com.bravaren.lingyang.takephoto.BitmapFileUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * 对回调的二次封装，按需将返回的Bitmap保存为文件
+ *
+ */
+final class BitmapSaveCallback extends b.c.a.c.b_2 {
+
+    final boolean save;
+    final String fileName;
+
+    BitmapSaveCallback(boolean save, String fileName) {
+        this.save = save;
+        this.fileName = fileName;
+    }
+
+    /**
+     * Acts only when f() is true, a() is non-null and save is set; otherwise the result is
+     * ignored.
+     */
+    @Override
+    public void b(b.c.a.i.f_2<Bitmap> response) {
+        if (response != null && response.f() && response.a() != null) {
+            Bitmap bitmap = response.a();
+            if (save) {
+
+                byte[] bytes = BitmapFileUtils.toByteArray(bitmap);
+                File file = FileUtils.savePng(bytes, fileName);
+                try {
+                    // Any existing file at the photo path is deleted first, so after a failed copy
+                    // the old photo is gone too. An IOException is printed, not rethrown.
+                    File f = new File(FileUtils.getPhotoPath(fileName, false));
+                    if (f.exists()) {
+                        f.delete();
+                    }
+                    FileUtils.copyFile(file.getPath(), FileUtils.getPhotoPath(fileName, false));
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+}

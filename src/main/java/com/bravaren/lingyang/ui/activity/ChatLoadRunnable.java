@@ -1,0 +1,22 @@
+package com.bravaren.lingyang.ui.activity;
+
+import mlxy.utils.CollectionUtils;
+
+class ChatLoadRunnable implements Runnable {
+  final ChatActivity activity;
+
+  ChatLoadRunnable(ChatActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    // History is appended to allMsgs rather than replacing it, then the list jumps to the end.
+    activity.historyMsgs = activity.chatManager.queryMessages(activity.receiverNumber);
+    if (CollectionUtils.isNotEmpty(activity.historyMsgs)) {
+      activity.allMsgs.addAll(activity.historyMsgs);
+    }
+    activity.refreshMessages(false);
+    activity.chatinfoMsgs.setSelection(activity.chatAdapter.getCount());
+  }
+}

@@ -1,0 +1,25 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler: rapid repeat taps are dropped and each accepted click goes to the
+ * activity's onViewClicked.
+ */
+class FriendsActivityClickListenerTwo extends DebouncingOnClickListener {
+  final FriendsActivity_ViewBinding binding;
+
+  final FriendsActivity activity;
+
+  FriendsActivityClickListenerTwo(FriendsActivity_ViewBinding binding, FriendsActivity activity) {
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

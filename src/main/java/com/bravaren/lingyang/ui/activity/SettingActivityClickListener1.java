@@ -1,0 +1,24 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards every click to onViewClicked with the clicked view; the debouncing base drops rapid
+ * repeat taps.
+ */
+class SettingActivityClickListener1 extends DebouncingOnClickListener {
+    final SettingActivity_ViewBinding binding;
+    final SettingActivity activity;
+
+    SettingActivityClickListener1(SettingActivity_ViewBinding binding, SettingActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

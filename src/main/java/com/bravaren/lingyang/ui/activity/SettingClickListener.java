@@ -1,0 +1,25 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced SettingActivity click. The shared onViewClicked handler receives the
+ * clicked view.
+ */
+class SettingClickListener extends DebouncingOnClickListener {
+
+	final SettingActivity_ViewBinding binding;
+	final SettingActivity activity;
+
+	SettingClickListener(SettingActivity_ViewBinding binding, SettingActivity activity) {
+		this.binding = binding;
+		this.activity = activity;
+	}
+
+	@Override
+	public void doClick(View view) {
+		activity.onViewClicked(view);
+	}
+}

@@ -1,0 +1,25 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards each click that DebouncingOnClickListener lets through to
+ * ShowChatActivity.onViewClicked, with the clicked view as argument.
+ */
+class ShowChatViewClickListener extends DebouncingOnClickListener {
+    ShowChatViewClickListener(ShowChatActivity_ViewBinding binding, ShowChatActivity chatActivity) {
+        super();
+        this.binding = binding;
+        this.activity = chatActivity;
+    }
+
+    final ShowChatActivity_ViewBinding binding;
+    final ShowChatActivity activity;
+
+    @Override
+    public void doClick(View source) {
+        activity.onViewClicked(source);
+    }
+}

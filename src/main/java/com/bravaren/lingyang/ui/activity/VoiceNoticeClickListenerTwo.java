@@ -1,0 +1,23 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Rapid repeat clicks are dropped by the base class; each accepted click goes to onViewClicked.
+ */
+class VoiceNoticeClickListenerTwo extends DebouncingOnClickListener {
+    final VoiceNoticeActivity_ViewBinding binding;
+    final VoiceNoticeActivity activity;
+
+    VoiceNoticeClickListenerTwo(VoiceNoticeActivity_ViewBinding binding, VoiceNoticeActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

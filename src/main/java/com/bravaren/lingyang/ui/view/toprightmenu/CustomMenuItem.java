@@ -1,0 +1,62 @@
+package com.bravaren.lingyang.ui.view.toprightmenu;
+
+/**
+ * PopupWindow备选项的自定义类
+ *
+ */
+public class CustomMenuItem {
+
+	/**
+	 * -1 marks an item without an icon. The adapter hides the icon view for it, so -1 must never
+	 * be used as a real resource id.
+	 */
+	private int imageRId = -1;
+	private String menuTitle;
+	private String menuDesc;
+
+	public CustomMenuItem(int imageRId, String menuTitle, String menuDesc) {
+		super();
+		this.imageRId = imageRId;
+		this.menuTitle = menuTitle;
+		this.menuDesc = menuDesc;
+	}
+
+	public CustomMenuItem(int imageRId, String menuTitle) {
+		super();
+		this.imageRId = imageRId;
+		this.menuTitle = menuTitle;
+	}
+
+	/**
+	 * Title-only item: it keeps the -1 "no icon" value and a null description.
+	 */
+	public CustomMenuItem(String menuTitle) {
+		super();
+		this.menuTitle = menuTitle;
+	}
+
+	public int getImageRId() {
+		return imageRId;
+	}
+
+	public String getMenuDesc() {
+		return menuDesc;
+	}
+
+	public String getMenuTitle() {
+		return menuTitle;
+	}
+
+	public void setImageRId(int imageRId) {
+		this.imageRId = imageRId;
+	}
+
+	public void setMenuDesc(String menuDesc) {
+		this.menuDesc = menuDesc;
+	}
+
+	public void setMenuTitle(String menuTitle) {
+		this.menuTitle = menuTitle;
+	}
+
+}
