@@ -8,7 +8,7 @@ import java.util.Vector;
  * Fields are package-private, so outside app.playback only current can be set. Position and size
  * start at -1.
  */
-public class PlaybackState {
+public class PlaybackState implements PlaybackContext {
 	
 	Item head = null;
 	Item tail = null;

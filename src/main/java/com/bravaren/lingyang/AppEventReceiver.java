@@ -31,7 +31,7 @@ class AppEventReceiver extends BroadcastReceiver {
 
         String action = intent.getAction();
         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) { /* 网络状态改变了 */
-            application.onNetworkChanged();
+            application.checkNetworkChange();
         } else if (action.equals(Intent.ACTION_SHUTDOWN)) {/* 手机关机 */
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
             // Taken on screen off and released on screen on, so the two events must stay paired.

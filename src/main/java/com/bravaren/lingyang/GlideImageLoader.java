@@ -18,9 +18,9 @@ public class GlideImageLoader implements ImageEngine {
     public void a(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
 
         // Displays the image at a square resizeX × resizeX size with the given placeholder.
-        RequestOptions options = new RequestOptions().b().a(placeholder).override(resizeX, resizeX);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholder).override(resizeX, resizeX);
         // The request builder is typed as Bitmap, so the source is decoded into a still bitmap.
-        RequestBuilder<Bitmap> bitmapRequests = Glide.with(context).b();
+        RequestBuilder<Bitmap> bitmapRequests = Glide.with(context).asBitmap();
         bitmapRequests.load(uri);
         bitmapRequests.apply(options)
                 .into(imageView);
@@ -31,9 +31,9 @@ public class GlideImageLoader implements ImageEngine {
     public void b(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // Unlike the square overloads, this one takes separate width and height and sets no
         // placeholder.
-        RequestOptions options = new RequestOptions().b().override(resizeX, resizeY);
+        RequestOptions options = new RequestOptions().centerCrop().override(resizeX, resizeY);
 
-        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).d();
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
         requestBuilder.load(uri);
         requestBuilder
                 .apply(options).into(imageView);
@@ -42,9 +42,9 @@ public class GlideImageLoader implements ImageEngine {
 
     @Override
     public void b(Context context, int resizeX, Drawable placeholder, ImageView imageView, Uri uri) {
-        RequestOptions options = new RequestOptions().b().a(placeholder).override(resizeX, resizeX);
+        RequestOptions options = new RequestOptions().centerCrop().placeholder(placeholder).override(resizeX, resizeX);
 
-        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).d();
+        RequestBuilder<GifDrawable> requestBuilder = Glide.with(context).asGif();
         requestBuilder.load(uri);
         requestBuilder
                 .apply(options)
@@ -55,7 +55,7 @@ public class GlideImageLoader implements ImageEngine {
     public void a(Context context, int resizeX, int resizeY, ImageView imageView, Uri uri) {
         // HIGH priority lets this load go ahead of other queued Glide requests. No placeholder is
         // set.
-        RequestOptions options = new RequestOptions().b().override(resizeX, resizeY).priority(Priority.HIGH);
+        RequestOptions options = new RequestOptions().centerCrop().override(resizeX, resizeY).priority(Priority.HIGH);
 
         Glide.with(context).load(uri).apply(options).into(imageView);
     }

@@ -20,7 +20,8 @@ import android.provider.ContactsContract;
 import android.support.multidex.MultiDex;
 import android.support.v4.content.ContextCompat;
 
-import b.e.a.f_2;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -63,6 +64,7 @@ public class WApplication extends Application {
     static List<Activity> activityStack = Collections.synchronizedList(new LinkedList<Activity>());
     private ActivityManager activityManager;
     private boolean loggedIn = false;
+    private boolean authTipHidden;
     private CoreHub core;
     private CallLogObserver callLogObserver;
     private ContactObserver contactObserver;
@@ -212,7 +214,7 @@ public class WApplication extends Application {
 
     public void restartToLogin() {
         UserPrefs.migrateData();
-        com.bumptech.glide.c_2.a(this).a();
+        com.bumptech.glide.Glide.get(this).clearMemory();
         setLoggedIn(false);
         CoreHub.getInstance().dispatchEvent(1, null);
         ActivityStack.getInstance().finishAll();
@@ -323,7 +325,7 @@ public class WApplication extends Application {
         VersionInfo.init(this);
         // The base URL is set from stored prefs before anything issues HTTP calls.
         HttpApi.setCustomBaseUrl(UserPrefs.getRootPath());
-        f_2.a(new b.e.a.a_2());
+        Logger.addLogAdapter(new AndroidLogAdapter());
         AppLog.error(TAG, "WApplication onCreate");
         initialize();
         inBackground = false;
@@ -342,7 +344,7 @@ public class WApplication extends Application {
         core.dispatchEvent(106, null);
         // Logged-in features and push start only when a previous login completed; otherwise
         // loggedIn stays false.
-        if (UserPrefs.isLoginComplete()) {
+        if (UserPrefs.isAccountReady()) {
             enableCoreFeatures();
             JPushInterface.init(this);
         }
@@ -397,6 +399,11 @@ public class WApplication extends Application {
 
     public void setLoggedIn(boolean loggedIn) {
         this.loggedIn = loggedIn;
+    }
+
+    // MainActivity opened with "unshow_renzheng" (from the web page) asks for the auth tip to stay hidden.
+    public void hideAuthTip() {
+        authTipHidden = true;
     }
 
     public static WApplication getInstance() {

@@ -164,7 +164,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
         obj.setNumber(UserPrefs.getOuterNumber() + UserPrefs.getInnerNumber());
         AppLog.warn("MessageAgent", obj.toString());
         AppLog.warn("MessageAgent", " sendMSG\r\n :" + nameAddressFrom.toString());
-        if (!NetworkUtil.checkNetwork()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             if (this.listener != null) {
                 this.listener.onError(503);
             }
@@ -231,7 +231,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
      * is sent. This also overwrites remoteAddress.
      */
     public void sendMessageResponse(String nameAddressFrom, b.a.b.c.f.e_2 request) {
-        if (!NetworkUtil.checkNetwork()) {
+        if (!NetworkUtil.isNetworkAvailable()) {
             if (this.listener != null) {
                 this.listener.onError(503);
             }

@@ -92,7 +92,7 @@ public class RegisterAgent implements b.a.b.c.h.i {
         // with a fresh retry budget.
         logMessage("regRefresh()...", 3);
         // 全局网络检测
-        if (!com.calbevex.yunhuabao.commons.NetworkUtil.checkNetwork()) {
+        if (!com.calbevex.yunhuabao.commons.NetworkUtil.isNetworkAvailable()) {
 
             logMessage("Util.checkNetwork() return false", 3);
             return false;
@@ -129,7 +129,7 @@ public class RegisterAgent implements b.a.b.c.h.i {
         logMessage("register()...", 3);
 
         // 全局网络检测
-        if (!com.calbevex.yunhuabao.commons.NetworkUtil.checkNetwork()) {
+        if (!com.calbevex.yunhuabao.commons.NetworkUtil.isNetworkAvailable()) {
 
             logMessage("Util.checkNetwork() return false", 3);
             if (this.listener != null) {
@@ -154,7 +154,7 @@ public class RegisterAgent implements b.a.b.c.h.i {
     // 取消注册
     public boolean unregister() {
         // 全局网络检测
-        if (!com.calbevex.yunhuabao.commons.NetworkUtil.checkNetwork()) {
+        if (!com.calbevex.yunhuabao.commons.NetworkUtil.isNetworkAvailable()) {
             // When offline, local registration state is dropped and any transaction is aborted,
             // with nothing sent; true is still returned.
             retryCount = 0;
@@ -393,7 +393,7 @@ public class RegisterAgent implements b.a.b.c.h.i {
         // with the state unchanged and no listener call.
         logMessage("register(30)...", 3);
         // 全局网络检测
-        if (!com.calbevex.yunhuabao.commons.NetworkUtil.checkNetwork()) {
+        if (!com.calbevex.yunhuabao.commons.NetworkUtil.isNetworkAvailable()) {
 
             logMessage("Util.checkNetwork() return false", 3);
             return false;

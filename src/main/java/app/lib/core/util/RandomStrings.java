@@ -18,7 +18,7 @@ public class RandomStrings
 	public static int nextIntBelow(int maxvalue)
 	{
 		// maxvalue must be positive; 0 throws ArithmeticException.
-		return Math.abs(random.nextInt()) % maxvalue;
+		return Math.abs(random.nextInt() % maxvalue);
 	}
 
 	public static int nextInt()

@@ -68,6 +68,7 @@ public class ScrambledBuffer extends ByteSink {
             buffer[position++] ^= key++;
         for (int i=0; i<buffer.length; i++)
             buffer[i] ^= this.key;
+        finished = true;
         return buffer;
     }
 

@@ -3,7 +3,7 @@ package com.bravaren.lingyang.api;
 import android.graphics.Bitmap;
 
 import com.bravaren.lingyang.common.FileUtils;
-import com.bravaren.lingyang.takephoto.BitmapFileUtils;
+import com.bravaren.lingyang.common.ImageUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +32,7 @@ final class BitmapSaveCallback extends b.c.a.c.b_2 {
             Bitmap bitmap = response.a();
             if (save) {
 
-                byte[] bytes = BitmapFileUtils.toByteArray(bitmap);
+                byte[] bytes = ImageUtils.bitmapToPngBytes(bitmap, false);
                 File file = FileUtils.savePng(bytes, fileName);
                 try {
                     // Any existing file at the photo path is deleted first, so after a failed copy

@@ -12,7 +12,7 @@ import com.bravaren.lingyang.http.bean.BaiduVoiceText;
 import com.bravaren.lingyang.http.bean.GetBlackListResult;
 import com.bravaren.lingyang.http.data.BaseResult;
 
-import e.C;
+import okhttp3.MediaType;
 
 import java.net.URLEncoder;
 import java.util.LinkedHashMap;
@@ -28,6 +28,8 @@ public class HttpApi {
     public static String SECOND_BASE_URL="http://203.0.113.3:8200/";
     public static String EXTRA_BASE_URL="http://api.example/ipcboss/";
     public static String customBaseUrl="";
+    // Root of the H5 pages under yunhao/, on the SECOND_BASE_URL host.
+    public static String GRYH_BASE_URL=SECOND_BASE_URL;
 
     public static String LOG_TAG = "HttpUtils";
 
@@ -44,6 +46,13 @@ public class HttpApi {
 
     public static void setCustomBaseUrl(String customBaseUrl) {
         HttpApi.customBaseUrl = customBaseUrl;
+    }
+
+    /**
+     * The root path stored from the login (rootPath), else BASE_URL.
+     */
+    public static String getBaseUrl() {
+        return TextUtils.isEmpty(customBaseUrl) ? BASE_URL : customBaseUrl;
     }
 
     public static void postParams(String url, Map<String, String> params, String TAG, ResultCallback callback, Class clazz) {
@@ -182,7 +191,7 @@ public class HttpApi {
         // out by buildUrl.
         params.put("sign", HttpApi.signParams(params));
         params.put("appKey", AppConfig.appId);
-        getWithTag(buildUrl(BASE_URL + "/api/v1/smartPhone/answer?", params), TAG, callback, BaseResult.class);
+        getWithTag(buildUrl(getBaseUrl() + "/api/v1/smartPhone/answer?", params), TAG, callback, BaseResult.class);
     }
 
     /*
@@ -193,7 +202,7 @@ public class HttpApi {
         params.put("reciveType",reciveType + "");
         // Only reciveType is signed, and no appKey is sent.
         params.put("sign", HttpApi.signParams(params));
-        getWithTag(buildUrl(BASE_URL + "/api/v1/smartPhone/recordSet?", params), tag, callback, BaseResult.class);
+        getWithTag(buildUrl(getBaseUrl() + "/api/v1/smartPhone/recordSet?", params), tag, callback, BaseResult.class);
 
     }
 
@@ -209,7 +218,7 @@ public class HttpApi {
     }
 
     public static void uploadBytes(String url, byte[] bitmap, String tag, ResultCallback callback, Class clazz){
-        C postImage = C.a("audio/wav;rate=16000");
+        MediaType postImage = MediaType.parse("audio/wav;rate=16000");
         b.c.a.b_2.b(url)//
                 .upBytes_3(bitmap, postImage)
                 .tag(tag)//

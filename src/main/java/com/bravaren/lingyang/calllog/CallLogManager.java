@@ -13,7 +13,7 @@ import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.AppUtils;
 import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.http.bean.LContact;
-import com.bravaren.lingyang.http.data.contact.CallLogEntry;
+import com.bravaren.lingyang.http.data.contact.CallLog2;
 import com.bravaren.lingyang.http.data.contact.UContact;
 
 import mlxy.utils.a_2;
@@ -29,11 +29,11 @@ public class CallLogManager {
     private static CallLogManager instance;
     public static boolean logsDeleted;
     private Uri logUri = CallLog.Calls.CONTENT_URI;
-    private ArrayList<CallLogEntry> cachedLogs = new ArrayList();
-    private ArrayList<CallLogEntry> mergedLogs = new ArrayList();
-    private ArrayList<CallLogEntry> recentLogs = new ArrayList();
-    private Map<String, CallLogEntry> localLogMap =new HashMap();
-    private Map<String, CallLogEntry> blockedLogMap =new HashMap();
+    private ArrayList<CallLog2> cachedLogs = new ArrayList();
+    private ArrayList<CallLog2> mergedLogs = new ArrayList();
+    private ArrayList<CallLog2> recentLogs = new ArrayList();
+    private Map<String, CallLog2> localLogMap =new HashMap();
+    private Map<String, CallLog2> blockedLogMap =new HashMap();
     private boolean dataLoaded = false;
     private DBManager logStore;
     private ContactManager contactLookup;
@@ -49,14 +49,14 @@ public class CallLogManager {
      * counts one higher and its contact kept, so each number appears there at most once through
      * this path.
      */
-    private void addRecentLog(CallLogEntry callLog) {
+    private void addRecentLog(CallLog2 callLog) {
         if (callLog.getType() == 3) {
-            CallLogEntry newCall = new CallLogEntry(callLog);
+            CallLog2 newCall = new CallLog2(callLog);
             String number = newCall.getValidNumber();
-            CallLogEntry existing = null;
+            CallLog2 existing = null;
             Iterator recentIterator = this.recentLogs.iterator();
             while (recentIterator.hasNext()) {
-                CallLogEntry current = (CallLogEntry) recentIterator.next();
+                CallLog2 current = (CallLog2) recentIterator.next();
                 if (!current.match(number, true)) {
                     continue;
                 }
@@ -104,11 +104,11 @@ public class CallLogManager {
             ArrayList removed = new ArrayList();
             Iterator localIterator = list.iterator();
             while (localIterator.hasNext()) {
-                CallLogEntry localLog = (CallLogEntry) localIterator.next();
+                CallLog2 localLog = (CallLog2) localIterator.next();
                 found = false;
                 Iterator mergedIterator = this.mergedLogs.iterator();
                 while (mergedIterator.hasNext()) {
-                    CallLogEntry log = (CallLogEntry) mergedIterator.next();
+                    CallLog2 log = (CallLog2) mergedIterator.next();
                     if (log.match(localLog.getNumber(), true)) {
                         int numLogCount = localLog.getNumberLogCount()+log.getNumberLogCount();
                         log.setContactLogCount(log.getContactLogCount()+localLog.getContactLogCount());
@@ -150,7 +150,7 @@ public class CallLogManager {
         if (context == null) {
             context = WApplication.getInstance().getApplicationContext();
         }
-        CallLogEntry newCall;
+        CallLog2 newCall;
         int permission = ContextCompat.checkSelfPermission(context,
                 "android.permission.READ_CALL_LOG");
         // 0 is PackageManager.PERMISSION_GRANTED.
@@ -167,7 +167,7 @@ public class CallLogManager {
         localLogMap.clear();
         blockedLogMap.clear();
         String number;
-        CallLogEntry log;
+        CallLog2 log;
         try {
             Cursor cursor = context.getContentResolver().query(logUri, 
                     projection, null, null, 
@@ -184,7 +184,7 @@ public class CallLogManager {
                             // Entries are keyed by the stripped number, so raw forms that strip to
                             // the same string share one entry.
                             String number2 = AppUtils.stripCountryCode(number);
-                            newCall = new CallLogEntry();
+                            newCall = new CallLog2();
                             newCall.setDataType(0);
                             newCall.setOrginNumber(number);
                             newCall.setNumber(number2);
@@ -217,7 +217,7 @@ public class CallLogManager {
                                     log.setNumberLogCount(log.getNumberLogCount()+1);
                                     log.setContactLogCount(log.getContactLogCount()+1);
                                 } else {
-                                    log = new CallLogEntry(newCall);
+                                    log = new CallLog2(newCall);
                                     blockedLogMap.put(number2, log);
                                 }
                             }
@@ -255,7 +255,7 @@ public class CallLogManager {
     /**
      * Sorts a copy, so mergedLogs keeps its newest-inserted-first order.
      */
-    public ArrayList<CallLogEntry> getSortedLogs() {
+    public ArrayList<CallLog2> getSortedLogs() {
         ArrayList logs = new ArrayList();
         logs.addAll(mergedLogs);
         Collections.sort(logs, ContactUtils.timeDescComparator);
@@ -267,7 +267,7 @@ public class CallLogManager {
      * that row's number is shorter than 3 characters. Unlike loadLocalLogs, it neither strips the
      * number nor skips the user's own number.
      */
-    public CallLogEntry getLatestLog() {
+    public CallLog2 getLatestLog() {
         ContextWrapper context = WApplication.getInstance();
         int permission = ContextCompat.checkSelfPermission(context.getApplicationContext(),
                 "android.permission.READ_CALL_LOG");
@@ -280,7 +280,7 @@ public class CallLogManager {
             CallLog.Calls.TYPE
         };
         String number;
-        ArrayList<CallLogEntry> logs = new ArrayList(1);
+        ArrayList<CallLog2> logs = new ArrayList(1);
         try {
             Cursor cursor = context.getContentResolver().query(logUri, 
                     projection, null, null, 
@@ -291,7 +291,7 @@ public class CallLogManager {
                         number = cursor.getString(0);
 						
                         if (!(((TextUtils.isEmpty(number)) || (number.length() < 3)))) {
-                            CallLogEntry newCall = new CallLogEntry();
+                            CallLog2 newCall = new CallLog2();
                             newCall.setDataType(0);
                             newCall.setOrginNumber("");
                             newCall.setNumber(number);
@@ -347,12 +347,12 @@ public class CallLogManager {
         mergedLogs.clear();
         Iterator cachedIterator = cachedLogs.iterator();
         while (cachedIterator.hasNext()) {
-            CallLogEntry storedLog = (CallLogEntry) cachedIterator.next();
+            CallLog2 storedLog = (CallLog2) cachedIterator.next();
             String number = storedLog.getNumber();
             boolean found = false;
             Iterator mergedIterator = mergedLogs.iterator();
             while (mergedIterator.hasNext()) {
-                CallLogEntry mergedLog = (CallLogEntry) mergedIterator.next();
+                CallLog2 mergedLog = (CallLog2) mergedIterator.next();
                 if (mergedLog.match(number, true)) {
                     found = true;
                     if (mergedLog.getlContact() == null) {
@@ -363,7 +363,7 @@ public class CallLogManager {
                 }
             }
             if (!found) {
-                CallLogEntry copyOfStored = new CallLogEntry(storedLog);
+                CallLog2 copyOfStored = new CallLog2(storedLog);
                 copyOfStored.setShowGroup(0);
                 copyOfStored.setlContact(this.contactLookup.findByNumber(number));
                 copyOfStored.setContactLogCount(copyOfStored.getNumberLogCount());
@@ -384,18 +384,18 @@ public class CallLogManager {
      * and by number otherwise. The recent entry is dropped as well, and the stored rows are
      * deleted by number.
      */
-    private void removeCachedLogs(ArrayList<CallLogEntry> callLogsToDelete) {
+    private void removeCachedLogs(ArrayList<CallLog2> callLogsToDelete) {
         if (callLogsToDelete != null && callLogsToDelete.size() != 0) {
             ArrayList numbers = new ArrayList();
             Iterator iterator = null;
             iterator = callLogsToDelete.iterator();
             while (iterator.hasNext()) {
-                CallLogEntry callLogToDelete = (CallLogEntry) iterator.next();
+                CallLog2 callLogToDelete = (CallLog2) iterator.next();
                 UContact contactToDelete = callLogToDelete.getContact();
                 String numberToDelete = callLogToDelete.getNumber();
                 int i = 0;
                 while (i<cachedLogs.size()) {
-                    CallLogEntry storedLog = cachedLogs.get(i);
+                    CallLog2 storedLog = cachedLogs.get(i);
                     if (contactToDelete != null) {
 						if (!(storedLog.getType() == 3)
 								|| !contactToDelete.matchNumber(storedLog.getNumber())) {
@@ -415,7 +415,7 @@ public class CallLogManager {
                 }
                 Iterator recentIterator = recentLogs.iterator();
                 while (recentIterator.hasNext()) {
-                    CallLogEntry recentLog = (CallLogEntry) recentIterator.next();
+                    CallLog2 recentLog = (CallLog2) recentIterator.next();
                     if (contactToDelete != null) {
                         if (!contactToDelete.matchNumber(recentLog.getNumber())) {
                             continue;
@@ -448,12 +448,12 @@ public class CallLogManager {
      * Moves the call to the front of cachedLogs and mergedLogs and persists the copy. Type 3 calls
      * also update recentLogs.
      */
-    public void addLog(CallLogEntry log) {
-        CallLogEntry newCall = new CallLogEntry(log);
+    public void addLog(CallLog2 log) {
+        CallLog2 newCall = new CallLog2(log);
         String num = newCall.getNumber();
         Iterator cachedIterator = cachedLogs.iterator();
         while (cachedIterator.hasNext()) {
-            CallLogEntry cachedCall = (CallLogEntry) cachedIterator.next();
+            CallLog2 cachedCall = (CallLog2) cachedIterator.next();
             if (!cachedCall.match(num, false)) {
                 continue;
             }
@@ -478,19 +478,19 @@ public class CallLogManager {
      * Removes every matching cachedLogs entry of any type, plus the first matching merged and
      * recent entry, then deletes all stored rows for those numbers.
      */
-    private void removeLogs(ArrayList<CallLogEntry> callLogsToDelete) {
+    private void removeLogs(ArrayList<CallLog2> callLogsToDelete) {
         if (callLogsToDelete != null && callLogsToDelete.size() != 0) {
             ArrayList numbers = new ArrayList();
             Iterator iterator = null;
             iterator = callLogsToDelete.iterator();
 			
             while (iterator.hasNext()) {
-                CallLogEntry callLogToDelete = (CallLogEntry) iterator.next();
+                CallLog2 callLogToDelete = (CallLog2) iterator.next();
                 UContact matchingContact = callLogToDelete.getContact();
 				
                 int i = 0;
                 while (i<cachedLogs.size()) {
-                    CallLogEntry storedLog = (CallLogEntry) cachedLogs.get(i);
+                    CallLog2 storedLog = (CallLog2) cachedLogs.get(i);
                     if (matchingContact == null) {
                         if (!storedLog.match(callLogToDelete.getNumber(), false)) {
                             i++;
@@ -511,7 +511,7 @@ public class CallLogManager {
 				
                 Iterator mergedIterator = mergedLogs.iterator();
                 while (mergedIterator.hasNext()) {
-                    CallLogEntry mergedLog = (CallLogEntry) mergedIterator.next();
+                    CallLog2 mergedLog = (CallLog2) mergedIterator.next();
                     if (matchingContact != null) {
                         if (!matchingContact.matchNumber(mergedLog.getNumber())) {
                             continue;
@@ -530,7 +530,7 @@ public class CallLogManager {
 				
                 Iterator recentIterator = recentLogs.iterator();
                 while (recentIterator.hasNext()) {
-                    CallLogEntry recentLog = (CallLogEntry) recentIterator.next();
+                    CallLog2 recentLog = (CallLog2) recentIterator.next();
                     if (matchingContact != null) {
                         if (!matchingContact.matchNumber(recentLog.getNumber())) {
                             continue;
@@ -561,19 +561,19 @@ public class CallLogManager {
      * entry, or drops that entry when the count would reach zero or less. Then deletes the type 3
      * rows from the system log.
      */
-    public void removeRejectedLogs(ArrayList<CallLogEntry> callLogsToDelete) {
+    public void removeRejectedLogs(ArrayList<CallLog2> callLogsToDelete) {
         if (callLogsToDelete != null && callLogsToDelete.size() != 0) {
-            CallLogEntry localLog;
+            CallLog2 localLog;
             String number;
             String uNumber;
             String pNumber;
             UContact contact;
             ArrayList numbers = new ArrayList();
-            CallLogEntry callLog = null;
+            CallLog2 callLog = null;
             Iterator iterator = callLogsToDelete.iterator();
 			
             while (iterator.hasNext()) {
-                callLog = (CallLogEntry) iterator.next();
+                callLog = (CallLog2) iterator.next();
                 number = callLog.getNumber();
                 if(callLog.hasOrginNumber()) {
                     numbers.add(callLog.getOrginNumber());
@@ -626,7 +626,7 @@ public class CallLogManager {
      * Returns the merged entries with no contact. The list is new but the entries are shared with
      * mergedLogs.
      */
-    public ArrayList<CallLogEntry> getUnmatchedLogs() {
+    public ArrayList<CallLog2> getUnmatchedLogs() {
         ArrayList list;
         synchronized (this) {
             list = new ArrayList();
@@ -634,7 +634,7 @@ public class CallLogManager {
             Iterator mergedIterator = mergedLogs.iterator();
 				
             while (mergedIterator.hasNext()) {
-                CallLogEntry log = (CallLogEntry) mergedIterator.next();
+                CallLog2 log = (CallLog2) mergedIterator.next();
                 if (log.getlContact() != null) {
                     continue;
                 }
@@ -648,13 +648,13 @@ public class CallLogManager {
      * Returns null for an empty number and an empty list without READ_CALL_LOG. A limit of 0 or
      * less means no limit; 5 gives "date DESC limit 5".
      */
-    private ArrayList<CallLogEntry> queryLogsByNumber(String number, int limit) {
+    private ArrayList<CallLog2> queryLogsByNumber(String number, int limit) {
         String sortOrder = null;
         String formatNumber = null;
         if (TextUtils.isEmpty(number)) {
             return null;
         }
-        ArrayList<CallLogEntry> logs = new ArrayList();
+        ArrayList<CallLog2> logs = new ArrayList();
         int permission =  ContextCompat.checkSelfPermission(WApplication.getInstance().getApplicationContext(),
                                                             "android.permission.READ_CALL_LOG");
         if (permission != 0) {
@@ -697,7 +697,7 @@ public class CallLogManager {
                             || (logNum.length() < 3)) {
                             continue;
                         }
-                        CallLogEntry newCall = new CallLogEntry();
+                        CallLog2 newCall = new CallLog2();
                         newCall.setDataType(0);
                         newCall.setOrginNumber(logNum);
 						newCall.setNumber(logNum);
@@ -737,16 +737,16 @@ public class CallLogManager {
         return logs;
     }
 	
-    public ArrayList<CallLogEntry> getStoredLogs(String number) {
+    public ArrayList<CallLog2> getStoredLogs(String number) {
         return logStore.getCallLogs(number);
     }
 	
-    public void addMergedLog(CallLogEntry log) {
-        CallLogEntry newCall = new CallLogEntry(log);
+    public void addMergedLog(CallLog2 log) {
+        CallLog2 newCall = new CallLog2(log);
         String num = newCall.getNumber();
         Iterator mergedIterator = mergedLogs.iterator();
         while (mergedIterator.hasNext()) {
-            CallLogEntry mergedLog = (CallLogEntry) mergedIterator.next();
+            CallLog2 mergedLog = (CallLog2) mergedIterator.next();
             if (mergedLog.match(num, true)) {
                 newCall.setNumberLogCount(1+mergedLog.getNumberLogCount());
                 newCall.setContactLogCount(1+mergedLog.getContactLogCount());
@@ -769,7 +769,7 @@ public class CallLogManager {
      */
     public void handleDeleteEvent(HashMap<String, Object> event) {
         if (event != null) {
-            ArrayList<CallLogEntry> cachedLogsToDelete = (ArrayList<CallLogEntry>) event.get("del_logs");
+            ArrayList<CallLog2> cachedLogsToDelete = (ArrayList<CallLog2>) event.get("del_logs");
             int deletedType = (Integer) event.get("del_logs_type");
             if (cachedLogsToDelete != null && cachedLogsToDelete.size() != 0 &&
                 AppUtils.isOneOf(deletedType, 0,1,2,3)) {
@@ -788,14 +788,14 @@ public class CallLogManager {
      * Drops the numbers from both maps and deletes their system rows of every type, since type 2
      * adds no type filter.
      */
-    public void deleteLogs(ArrayList<CallLogEntry> callLogsToDelete) {
+    public void deleteLogs(ArrayList<CallLog2> callLogsToDelete) {
         if (callLogsToDelete != null && callLogsToDelete.size() != 0) {
             String number;
             ArrayList numbers = new ArrayList();
-            CallLogEntry callLog = null;
+            CallLog2 callLog = null;
             Iterator iterator = callLogsToDelete.iterator();
 			while (iterator.hasNext()) {
-				callLog = (CallLogEntry) iterator.next();
+				callLog = (CallLog2) iterator.next();
 				number = callLog.getNumber();
 				UContact contact = callLog.getContact();
 				if(callLog.hasOrginNumber()) {
@@ -872,7 +872,7 @@ public class CallLogManager {
         if (!a_2.a(logs)) {
             Iterator logIterator = logs.iterator();
             while (logIterator.hasNext()) {
-                CallLogEntry log = (CallLogEntry) logIterator.next();
+                CallLog2 log = (CallLog2) logIterator.next();
                 // only logs from roughly the last 3.4 days count
                 if (System.currentTimeMillis()-log.getTime() <= 294912000L) {
                     validLogs.add(log);
@@ -888,7 +888,7 @@ public class CallLogManager {
         return false;
     }
 	
-    public ArrayList<CallLogEntry> getLogsForNumber(String number) {
+    public ArrayList<CallLog2> getLogsForNumber(String number) {
         // If either source is empty, the other is returned unsorted; only a combined list is
         // re-sorted newest first.
         ArrayList cachedLogs = getStoredLogs(number);
@@ -907,7 +907,7 @@ public class CallLogManager {
         }
     }
 	
-    public ArrayList<CallLogEntry> getLogsForContact(LContact pContact, String prefNumber) {
+    public ArrayList<CallLog2> getLogsForContact(LContact pContact, String prefNumber) {
         if (pContact == null) {
             return new ArrayList();
         }
@@ -937,7 +937,7 @@ public class CallLogManager {
         }
     }
 	
-    public ArrayList<CallLogEntry> getStoredLogsForContact(LContact pContact) {
+    public ArrayList<CallLog2> getStoredLogsForContact(LContact pContact) {
         if (pContact == null) {
             return new ArrayList();
         }

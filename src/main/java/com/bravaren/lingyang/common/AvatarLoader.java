@@ -12,12 +12,12 @@ public class AvatarLoader {
     public static void loadAvatar(Context context, String url, int placeId, ImageView imageView) {
 
         String.valueOf(System.currentTimeMillis());
-        com.bumptech.glide.k requestBuilder = com.bumptech.glide.c_2.b(context).b();
-        requestBuilder.a(url);
-        com.bumptech.glide.k glideRequest = (com.bumptech.glide.k) requestBuilder.b();
-        com.bumptech.glide.k requestBuilder1 = (com.bumptech.glide.k) glideRequest.a(placeId);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
+        requestBuilder.load(url);
+        com.bumptech.glide.RequestBuilder<Bitmap> glideRequest = requestBuilder.centerCrop();
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder1 = glideRequest.placeholder(placeId);
         CircleBitmapTarget circleBitmapTarget = new CircleBitmapTarget(imageView, context, imageView);
-        requestBuilder1.a(circleBitmapTarget);
+        requestBuilder1.into(circleBitmapTarget);
 
     }
 

@@ -6,7 +6,7 @@ import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
 import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-final class CircleBitmapTarget extends com.bumptech.glide.e.a.b_2 {
+final class CircleBitmapTarget extends com.bumptech.glide.request.target.BitmapImageViewTarget {
     final Context context;
     final ImageView imageView;
 
@@ -17,7 +17,7 @@ final class CircleBitmapTarget extends com.bumptech.glide.e.a.b_2 {
     }
 
     @Override
-    protected void a(Bitmap bitmap) {
+    protected void setResource(Bitmap bitmap) {
         RoundedBitmapDrawable circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
         circularBitmapDrawable.setCircular(true);
         imageView.setImageDrawable(circularBitmapDrawable);

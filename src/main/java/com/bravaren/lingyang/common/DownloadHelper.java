@@ -91,7 +91,7 @@ public class DownloadHelper {
     public boolean isDownloaded(String packageName) {
         ArrayList collection = (ArrayList) AppUtils.getFileNames();
         if(collection != null && collection.contains(packageName + ".apk")){
-            long taskId = UserPrefs.getLong2(packageName, 0);
+            long taskId = UserPrefs.getLong(packageName, 0);
             if(taskId != 0){
                 int downloadStatus = getDownloadStatus(taskId);
                 return downloadStatus != DownloadManager.STATUS_PAUSED && downloadStatus != DownloadManager.STATUS_PENDING && downloadStatus != DownloadManager.STATUS_RUNNING;
@@ -118,7 +118,7 @@ public class DownloadHelper {
     }
 
     public String getStatus(String packageName) {
-       if(UserPrefs.getLong2(packageName, 0) != 0){
+       if(UserPrefs.getLong(packageName, 0) != 0){
            return "DOWNLOADING";
        } else if(taskIds.containsKey(packageName)){
             return "DOWNLOADING";
@@ -188,7 +188,7 @@ public class DownloadHelper {
 
     void updateProgress() {
         int[] array = {0, 0, 0};
-        long apkTaskId = UserPrefs.getLong2(pendingApkName, 0L);
+        long apkTaskId = UserPrefs.getLong(pendingApkName, 0L);
         DownloadManager.Query query = new DownloadManager.Query().setFilterById(apkTaskId);
 
         Cursor cursor = null;

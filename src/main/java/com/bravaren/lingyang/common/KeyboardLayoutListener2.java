@@ -23,11 +23,11 @@ class KeyboardLayoutListener2 implements ViewTreeObserver.OnGlobalLayoutListener
         if (keyboardHeight != owner.keyboardHeight) {
             if (keyboardHeight == 0) {
                 if (owner.keyBoardStatusListener != null) {
-                    owner.keyBoardStatusListener.onKeyboardHidden(owner.keyboardHeight);
+                    owner.keyBoardStatusListener.onKeyBoardHidden(owner.keyboardHeight);
                 }
             } else {
                 if (owner.keyBoardStatusListener != null) {
-                    owner.keyBoardStatusListener.onKeyboardShown(keyboardHeight);
+                    owner.keyBoardStatusListener.onKeyBoardShown(keyboardHeight);
                 }
             }
         }

@@ -62,7 +62,7 @@ public class UpdateChecker {
                 helper.install(filename);
                 UserPrefs.removeKey(filename);
             }else if(status == "DOWNLOADING"){
-                long downloadId = UserPrefs.getLong2(filename,0);
+                long downloadId = UserPrefs.getLong(filename,0);
                 if(downloadId != 0) {
                     int downloadStatus = helper.getDownloadStatus(downloadId);
                     if(downloadStatus != DownloadManager.STATUS_RUNNING){

@@ -294,6 +294,22 @@ public class UserPrefs {
 		return getInt("config_new_missed_call_count", 0);
 	}
 	
+	/**
+	 * Counts the launches: MainActivity asks once per fresh start, and each ask is one more launch.
+	 */
+	public static int getLaunchCount(){
+		int count = getInt("config_launch_count", 0) + 1;
+		putInt("config_launch_count", count);
+		return count;
+	}
+
+	/**
+	 * Restart of the core service at boot; on unless switched off.
+	 */
+	public static boolean isAutoStartEnabled(){
+		return getBoolean("config_auto_start", true);
+	}
+
 	public static boolean isFirstInApp(){
 		return getBoolean("extra_firstinapp" + getPhone(), false);
 	}

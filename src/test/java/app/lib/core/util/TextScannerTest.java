@@ -20,4 +20,14 @@ public class TextScannerTest {
 		assertEquals("", scanner.remainingText());
 		assertEquals(scanner.position(), scanner.advanceBy(5).position());
 	}
+
+	@Test
+	public void readsTokensAndWordsThroughMalformedInput() {
+		TextScanner scanner = new TextScanner("x1 42 \"two words\" \"open");
+		assertEquals(0, scanner.readInt());
+		assertEquals(42, scanner.readInt());
+		assertEquals("two words", scanner.nextWord());
+		assertEquals("\"open", scanner.nextWord());
+		assertEquals("", scanner.nextWord());
+	}
 }

@@ -74,7 +74,7 @@ public class AboutAppActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        initStatusBar();
+        setStatusBarStyle();
 
     }
 

@@ -13,13 +13,13 @@ class  AiVoiceSelectCallback extends b.c.a.c.d_2 {
     final CallAiResultListener callActivity;
 
     /**
-     * Only logs the result together with the listener activity's aiTxt; skipped when response or
+     * Only logs the result together with the listener activity's aiStartWord; skipped when response or
      * response.a() is null.
      */
     @Override
     public void b(b.c.a.i.f_2<File> response) {
         if (response != null && response.a()!=null) {
-            AppLog.log("CallActivity","selAiVoicefilename=="+response.a()+"--aiTxt"+callActivity.activity.aiTxt);
+            AppLog.log("CallActivity","selAiVoicefilename=="+response.a()+"--aiTxt"+callActivity.activity.aiStartWord);
         }
 
     }

@@ -150,7 +150,7 @@ public class AnswerActivity extends BaseTitleActivity {
 
         // The number is shown with '-' separators. If the formatted result is empty, both labels
         // keep their layout text.
-        String userPhone = UserPrefs.getUserPhone();
+        String userPhone = UserPrefs.getPhone();
         String formatNumber = AppUtils.formatWithSeparator(userPhone, '-');
         if (!TextUtils.isEmpty(formatNumber)) {
             // MessageFormat fills {0} in the resource. A single quote in these strings must be

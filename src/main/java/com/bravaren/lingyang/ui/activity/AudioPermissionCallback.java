@@ -26,7 +26,7 @@ final class AudioPermissionCallback implements OnPermission {
     // it.
     GIPSVoiceEngineAPI voiceEngine = new GIPSVoiceEngineAPI(context);
     voiceEngine.initLib();
-    CallActivity2.startVoiceCall(context, callId, contact);
+    CallActivity2.dialNumber(context, callId, contact);
   }
 
   @Override

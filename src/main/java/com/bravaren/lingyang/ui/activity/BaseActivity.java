@@ -263,5 +263,7 @@ public abstract class BaseActivity extends SupportActivity implements CoreListen
         void onPermissionsGranted();
 
         void onPermissionRationale();
+
+        void cancel();
     }
 }

@@ -56,9 +56,19 @@ public abstract class BaseTitleActivity extends BaseActivity {
         titleLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
-    protected abstract int getLayoutId();
+    /**
+     * Most subclasses return their layout from exit(); the others override getLayoutId itself.
+     */
+    protected int getLayoutId() { return exit(); }
 
-    protected abstract void initContent();
+    protected int exit() { return 0; }
+
+    /**
+     * Subclasses set up their views in initContent, or in initViews which this calls.
+     */
+    protected void initContent() { initViews(); }
+
+    protected void initViews() {}
 
     @Override
     protected void setStatusBarColor() {

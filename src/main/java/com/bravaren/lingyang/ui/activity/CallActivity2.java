@@ -103,7 +103,7 @@ public class CallActivity2 extends BaseTitleActivity {
     static int answerMode;
     static VoiceCore voiceCore;
 
-    private PowerManager powerManager;
+    PowerManager powerManager;
     WakeLockHelper wakeLockHelper;
     ProximitySensor proximitySensor;
 
@@ -277,7 +277,7 @@ public class CallActivity2 extends BaseTitleActivity {
     boolean muted;
     boolean speakerOn;
     Boolean callEndEnabled = true;
-    private boolean listening = false;
+    boolean listening = false;
 
     private boolean listenOnly = false;
     private boolean transferring = false;
@@ -300,6 +300,9 @@ public class CallActivity2 extends BaseTitleActivity {
     boolean replyReady = false;
     ConcurrentHashMap<String, SelAiResult.SelAiData.QueRowsBean> aiResultCache = new ConcurrentHashMap<>();
     ArrayList<SelAiResult.SelAiData.QueRowsBean> aiResults = new ArrayList<>();
+    // AI answer of the first template (CallAiResultListener): its voice file and start word
+    String aiVoicePath;
+    String aiStartWord;
 
     String currentNumber;
     private String contactName;
@@ -925,7 +928,7 @@ public class CallActivity2 extends BaseTitleActivity {
         replyBusy = false;
         voiceBusy = false;
         replyReady = false;
-        if (UserPrefs.getAccountType() == 2) {
+        if (UserPrefs.getLoginType() == 2) {
             llGeren.setVisibility(View.VISIBLE);
             rlCallinRefuse.setVisibility(View.VISIBLE);
             rlCallinSaorao.setVisibility(View.VISIBLE);
@@ -944,7 +947,7 @@ public class CallActivity2 extends BaseTitleActivity {
             tvCallMode.setVisibility(View.GONE);
             tvCallModeTip.setVisibility(View.GONE);
         }
-        if (UserPrefs.isEncryptionEnabled()) {
+        if (UserPrefs.isEncrypted()) {
             voiceCore.SetEncryption(true);
         } else {
             voiceCore.SetEncryption(false);
@@ -1028,7 +1031,7 @@ public class CallActivity2 extends BaseTitleActivity {
             rlCallPad.setVisibility(View.GONE);
 
             //获取AI回复
-            if (UserPrefs.getAccountType() == 2) {
+            if (UserPrefs.getLoginType() == 2) {
                 ApiClient.selectAiVoice(new CallAiResultListener(this), "");
             }
         }
@@ -1037,10 +1040,10 @@ public class CallActivity2 extends BaseTitleActivity {
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyVoce2text.setLayoutManager(linearLayoutManager);
         recyVoce2text.setAdapter(voiceAdapter);
-        voiceAdapter.setData(voiceList);
+        voiceAdapter.setVoices(voiceList);
         voiceAdapter.setListener(voiceTagListener);
         // Number tags are queried only for account type 1.
-        if (UserPrefs.getAccountType() == 1) {
+        if (UserPrefs.getLoginType() == 1) {
             ApiClient.queryTag(currentNumber, new CallTagResultListener(this), "");
         } else {
             tvMarkedName.setVisibility(View.GONE);
@@ -1053,7 +1056,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * starts the clock.
      */
     private void finishAnswering() {
-        if (UserPrefs.getAccountType() == 2) {
+        if (UserPrefs.getLoginType() == 2) {
             llGeren.setVisibility(View.VISIBLE);
             menuZhuanjie.setVisibility(View.GONE);
             menuAdd.setVisibility(View.VISIBLE);
@@ -1096,6 +1099,13 @@ public class CallActivity2 extends BaseTitleActivity {
         playVoice();
     }
 
+    // lists an AI question row under the transcript panel
+    final void addQueridview(SelAiResult.SelAiData.QueRowsBean row) {
+        TextView view = new TextView(this);
+        view.setText(row.getStartWord());
+        llText.addView(view);
+    }
+
     private void sendQuickReply(int type) {
         ApiClient.selectTextVoice(type, new TextVoiceListCallback(this, type), "");
     }
@@ -1105,7 +1115,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * with event 306, and message 8 follows after 1 s. Any other mode, or any other page, sends
      * message 10 at once.
      */
-    private void playFile(final String filename) {
+    void playFile(final String filename) {
         AppLog.warn("CallActivity", "filename1==" + filename);
         if (TextUtils.isEmpty(filename)) {
             return;
@@ -1166,7 +1176,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * Playback is triggered (message 10) only in smart-answer mode 4. Other modes just prepare the
      * player and record its duration.
      */
-    private void playFileUrl(final String filename) {
+    void playFileUrl(final String filename) {
         playFilePath = filename;
         mediaPlayer = new MediaPlayer();
         try {
@@ -1187,7 +1197,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * AI replies are cached as "<oid>.wav" in the AI voice directory. A cached file is played
      * directly; otherwise it is downloaded and the callback receives the target path.
      */
-    private void playAiVoice(final SelAiResult.SelAiData.QueRowsBean data) {
+    void playAiVoice(final SelAiResult.SelAiData.QueRowsBean data) {
         if (data == null) {
             return;
         }
@@ -1380,10 +1390,10 @@ public class CallActivity2 extends BaseTitleActivity {
             case R.id.menu_zhuanjie:
                 // Transfer mode 1 with a preset number transfers straight away without opening the
                 // contact picker.
-                if (UserPrefs.getTransferMode() == 1 && !TextUtils.isEmpty(UserPrefs.getTransferNumber())) {
-                    String sipPayload = "*" + UserPrefs.getTransferNumber() + "*";
+                if (UserPrefs.getTurnCallType() == 1 && !TextUtils.isEmpty(UserPrefs.getTurnCallNumber())) {
+                    String sipPayload = "*" + UserPrefs.getTurnCallNumber() + "*";
                     CoreHub.getInstance().dispatchEvent(374, sipPayload);
-                    ToastUtil.showToast("已将通话转接给 " + UserPrefs.getTransferNumber());
+                    ToastUtil.showToast("已将通话转接给 " + UserPrefs.getTurnCallNumber());
                 } else {
                     Intent intent = new Intent(this, ChooseContactActivity.class);
                     intent.putExtra(ChooseContactActivity.EXTRA_TYPE, ChooseContactActivity.TYPE_TURN_CALL);
@@ -1511,7 +1521,7 @@ public class CallActivity2 extends BaseTitleActivity {
                 endCall(SipConfig.reasonNormalEnd);
                 break;
             case R.id.rl_callin_turn:
-                if (UserPrefs.getTransferMode() == 1 && !TextUtils.isEmpty(UserPrefs.getTransferNumber())) {
+                if (UserPrefs.getTurnCallType() == 1 && !TextUtils.isEmpty(UserPrefs.getTurnCallNumber())) {
                     voiceCore.stopRing();
                     voiceCore.stopSendRingTone();
                     wakeLockHelper.setWakeLockHeld(false);
@@ -1520,7 +1530,7 @@ public class CallActivity2 extends BaseTitleActivity {
                     CoreHub.getInstance().dispatchEvent(306, currentNumber);
                     transferring = true;
                     showDefaultLoadingDialog("转接中，请稍后");
-                    transferNumber = UserPrefs.getTransferNumber();
+                    transferNumber = UserPrefs.getTurnCallNumber();
                     callHandler.sendEmptyMessageDelayed(15, 2000);
                 } else {
                     Intent intent2 = new Intent(this, ChooseContactActivity.class);
@@ -1537,7 +1547,7 @@ public class CallActivity2 extends BaseTitleActivity {
         }
     }
 
-    private void showTransferToast(LContact contact) {
+    void showTransferToast(LContact contact) {
         if (contact == null) {
             return;
         }
@@ -1566,7 +1576,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * Event 303 and the audio mode reset are sent on every call of this method. Only the first
      * call gets past the guard in finishCall.
      */
-    private void endCall(int reason) {
+    void endCall(int reason) {
         AppLog.warn("CallActivity", "nCallStatu" + callState);
         if (callState == STATE_IDLE) {
             voiceCore.stopRing();
@@ -1745,7 +1755,7 @@ public class CallActivity2 extends BaseTitleActivity {
             if (callState != STATE_CONNECTED) {
                 callState = STATE_ENDED;
                 callLogType = 3;
-                UserPrefs.markMissedCall();
+                UserPrefs.incrementMissedCall();
             }
             wakeLockHelper.setWakeLockHeld(false);
             voiceCore.stopRing();
@@ -1781,7 +1791,7 @@ public class CallActivity2 extends BaseTitleActivity {
         ApiClient.selectStopByOid(new CallRouteCallback(context, contact, number), "");
     }
 
-    public static void dialOrRequestPermission(Context context, LContact contact, String number) {
+    public static void start(Context context, LContact contact, String number) {
         // A result of 0 is PERMISSION_GRANTED. Without the microphone permission, dialing waits
         // for the permission request.
         if (ContextCompat.checkSelfPermission(context, "android.permission.RECORD_AUDIO") != 0) {
@@ -1797,7 +1807,7 @@ public class CallActivity2 extends BaseTitleActivity {
      * The checks run in order: network, SIP registration, empty number, emergency number, then an
      * active floating call. Failing registration also dispatches event 13.
      */
-    private static void dialNumber(Context context, String number, LContact contact) {
+    static void dialNumber(Context context, String number, LContact contact) {
         if (!NetworkUtil.checkNetwork(context)) {
             return;
         }
@@ -1826,7 +1836,7 @@ public class CallActivity2 extends BaseTitleActivity {
         }
         // Account type 2 first queries the route through routeCall, while other accounts open the
         // call screen directly.
-        if (UserPrefs.getAccountType() == 2) {
+        if (UserPrefs.getLoginType() == 2) {
             routeCall(context, contact, number);
         } else {
             launchCallScreen(context, STATE_OUTGOING, contact, number);
@@ -1855,7 +1865,7 @@ public class CallActivity2 extends BaseTitleActivity {
     /**
      * This takes the same extras as launchCallScreen, plus isFloatReturn and nCallTime.
      */
-    public static void launchFloatCall(Context context, int type, LContact contact, String number, int nCallType) {
+    public static void start(Context context, int type, LContact contact, String number, int nCallType) {
         if (context == null) {
             context = WApplication.getInstance().getApplicationContext();
         }

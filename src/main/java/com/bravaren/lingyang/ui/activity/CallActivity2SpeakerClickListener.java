@@ -15,6 +15,6 @@ class CallActivity2SpeakerClickListener implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    activity.hangUp(SipConfig.reasonNormalEnd);
+    activity.endCall(SipConfig.reasonNormalEnd);
   }
 }

@@ -3,7 +3,7 @@ package com.bravaren.lingyang.ui.activity;
 import java.util.TimerTask;
 
 /**
- * Runs on the timer's own thread, so UI work is handed to timeHandler as message 0.
+ * Runs on the timer's own thread, so UI work is handed to callHandler as message 0.
  */
 class CallActivity2TickTask extends TimerTask {
   final CallActivity2 activity;
@@ -14,6 +14,6 @@ class CallActivity2TickTask extends TimerTask {
 
   @Override
   public void run() {
-    activity.timeHandler.sendEmptyMessage(0);
+    activity.callHandler.sendEmptyMessage(0);
   }
 }

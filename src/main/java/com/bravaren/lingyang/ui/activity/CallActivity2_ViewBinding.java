@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.internal.DebouncedOnClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.bravaren.business.R;
@@ -90,11 +90,11 @@ public class CallActivity2_ViewBinding implements Unbinder {
         // Kept so unbind can detach this listener; the activity field alone is cleared without
         // touching the listener.
         viewViewBlack = view;
-        // DebouncedOnClickListener instances share one enabled flag that is re-armed by a post to
+        // DebouncingOnClickListener instances share one enabled flag that is re-armed by a post to
         // the view's handler. A tap on any bound view therefore drops taps on every other bound
         // view until the main loop has run that post. Two keypad digits tapped within the same
         // frame deliver only the first.
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 // Captures the constructor parameter, not this.target, so clearing the field in
@@ -107,7 +107,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_call, "field 'rlCall' and method 'onViewClicked'");
         target.rlCall = Utils.castView(view, R.id.rl_call, "field 'rlCall'", RelativeLayout.class);
         viewRlCall = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -119,7 +119,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_dial, "field 'menuDial' and method 'onViewClicked'");
         target.menuDial = Utils.castView(view, R.id.menu_dial, "field 'menuDial'", LinearLayout.class);
         viewMenuDial = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -129,7 +129,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_mute, "field 'menuMute' and method 'onViewClicked'");
         target.menuMute = Utils.castView(view, R.id.menu_mute, "field 'menuMute'", LinearLayout.class);
         viewMenuMute = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -139,7 +139,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_louder, "field 'menuLouder' and method 'onViewClicked'");
         target.menuLouder = Utils.castView(view, R.id.menu_louder, "field 'menuLouder'", LinearLayout.class);
         viewMenuLouder = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -148,7 +148,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_contacts, "field 'menuContacts' and method 'onViewClicked'");
         target.menuContacts = Utils.castView(view, R.id.menu_contacts, "field 'menuContacts'", LinearLayout.class);
         viewMenuContacts = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -161,7 +161,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_one, "field 'ivCallDOne' and method 'onViewClicked'");
         target.ivCallDOne = Utils.castView(view, R.id.iv_call_d_one, "field 'ivCallDOne'", RelativeLayout.class);
         viewIvCallDOne = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -170,7 +170,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_two, "field 'ivCallDTwo' and method 'onViewClicked'");
         target.ivCallDTwo = Utils.castView(view, R.id.iv_call_d_two, "field 'ivCallDTwo'", RelativeLayout.class);
         viewIvCallDTwo = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -179,7 +179,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_three, "field 'ivCallDThree' and method 'onViewClicked'");
         target.ivCallDThree = Utils.castView(view, R.id.iv_call_d_three, "field 'ivCallDThree'", RelativeLayout.class);
         viewIvCallDThree = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -188,7 +188,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_four, "field 'ivCallDFour' and method 'onViewClicked'");
         target.ivCallDFour = Utils.castView(view, R.id.iv_call_d_four, "field 'ivCallDFour'", RelativeLayout.class);
         viewIvCallDFour = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -197,7 +197,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_five, "field 'ivCallDFive' and method 'onViewClicked'");
         target.ivCallDFive = Utils.castView(view, R.id.iv_call_d_five, "field 'ivCallDFive'", RelativeLayout.class);
         viewIvCallDFive = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -206,7 +206,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_six, "field 'ivCallDSix' and method 'onViewClicked'");
         target.ivCallDSix = Utils.castView(view, R.id.iv_call_d_six, "field 'ivCallDSix'", RelativeLayout.class);
         viewIvCallDSix = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -215,7 +215,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_seven, "field 'ivCallDSeven' and method 'onViewClicked'");
         target.ivCallDSeven = Utils.castView(view, R.id.iv_call_d_seven, "field 'ivCallDSeven'", RelativeLayout.class);
         viewIvCallDSeven = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -224,7 +224,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_eight, "field 'ivCallDEight' and method 'onViewClicked'");
         target.ivCallDEight = Utils.castView(view, R.id.iv_call_d_eight, "field 'ivCallDEight'", RelativeLayout.class);
         viewIvCallDEight = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -233,7 +233,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_nine, "field 'ivCallDNine' and method 'onViewClicked'");
         target.ivCallDNine = Utils.castView(view, R.id.iv_call_d_nine, "field 'ivCallDNine'", RelativeLayout.class);
         viewIvCallDNine = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -242,7 +242,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_star, "field 'ivCallDStar' and method 'onViewClicked'");
         target.ivCallDStar = Utils.castView(view, R.id.iv_call_d_star, "field 'ivCallDStar'", RelativeLayout.class);
         viewIvCallDStar = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -251,7 +251,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_zero, "field 'ivCallDZero' and method 'onViewClicked'");
         target.ivCallDZero = Utils.castView(view, R.id.iv_call_d_zero, "field 'ivCallDZero'", RelativeLayout.class);
         viewIvCallDZero = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -260,7 +260,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_d_pound, "field 'ivCallDPound' and method 'onViewClicked'");
         target.ivCallDPound = Utils.castView(view, R.id.iv_call_d_pound, "field 'ivCallDPound'", RelativeLayout.class);
         viewIvCallDPound = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -275,7 +275,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_endcall, "field 'rlCallinEndcall' and method 'onViewClicked'");
         target.rlCallinEndcall = Utils.castView(view, R.id.rl_callin_endcall, "field 'rlCallinEndcall'", RelativeLayout.class);
         viewRlCallinEndcall = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -284,7 +284,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_answer, "field 'rlCallinAnswer' and method 'onViewClicked'");
         target.rlCallinAnswer = Utils.castView(view, R.id.rl_callin_answer, "field 'rlCallinAnswer'", RelativeLayout.class);
         viewRlCallinAnswer = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -297,7 +297,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_back2call, "field 'ivBack2call' and method 'onViewClicked'");
         target.ivBack2call = Utils.castView(view, R.id.iv_back2call, "field 'ivBack2call'", ImageView.class);
         viewIvBack2call = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -311,7 +311,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_answer, "field 'ivCallAnswer' and method 'onViewClicked'");
         target.ivCallAnswer = Utils.castView(view, R.id.iv_call_answer, "field 'ivCallAnswer'", ImageView.class);
         viewIvCallAnswer = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -324,7 +324,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.iv_call_end, "field 'ivCallEnd' and method 'onViewClicked'");
         target.ivCallEnd = Utils.castView(view, R.id.iv_call_end, "field 'ivCallEnd'", ImageView.class);
         viewIvCallEnd = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -333,7 +333,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_refuse, "field 'rlCallinRefuse' and method 'onViewClicked'");
         target.rlCallinRefuse = Utils.castView(view, R.id.rl_callin_refuse, "field 'rlCallinRefuse'", RelativeLayout.class);
         viewRlCallinRefuse = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -342,7 +342,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_liuyan, "field 'rlCallinLiuyan' and method 'onViewClicked'");
         target.rlCallinLiuyan = Utils.castView(view, R.id.rl_callin_liuyan, "field 'rlCallinLiuyan'", RelativeLayout.class);
         viewRlCallinLiuyan = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -351,7 +351,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_metting, "field 'rlCallinMetting' and method 'onViewClicked'");
         target.rlCallinMetting = Utils.castView(view, R.id.rl_callin_metting, "field 'rlCallinMetting'", RelativeLayout.class);
         viewRlCallinMetting = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -361,7 +361,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.tv_hidepad, "field 'tvHidepad' and method 'onViewClicked'");
         target.tvHidepad = Utils.castView(view, R.id.tv_hidepad, "field 'tvHidepad'", TextView.class);
         viewTvHidepad = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -370,7 +370,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_zhuanjie, "field 'menuZhuanjie' and method 'onViewClicked'");
         target.menuZhuanjie = Utils.castView(view, R.id.menu_zhuanjie, "field 'menuZhuanjie'", LinearLayout.class);
         viewMenuZhuanjie = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -379,7 +379,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_add, "field 'menuAdd' and method 'onViewClicked'");
         target.menuAdd = Utils.castView(view, R.id.menu_add, "field 'menuAdd'", LinearLayout.class);
         viewMenuAdd = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -388,7 +388,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_reply, "field 'menuReply' and method 'onViewClicked'");
         target.menuReply = Utils.castView(view, R.id.menu_reply, "field 'menuReply'", LinearLayout.class);
         viewMenuReply = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -402,7 +402,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.menu_voicetotext, "field 'menuVoicetotext' and method 'onViewClicked'");
         target.menuVoicetotext = Utils.castView(view, R.id.menu_voicetotext, "field 'menuVoicetotext'", LinearLayout.class);
         viewMenuVoicetotext = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -414,7 +414,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_turn, "field 'rlCallinTurn' and method 'onViewClicked'");
         target.rlCallinTurn = Utils.castView(view, R.id.rl_callin_turn, "field 'rlCallinTurn'", RelativeLayout.class);
         viewRlCallinTurn = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -426,7 +426,7 @@ public class CallActivity2_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.rl_callin_saorao, "field 'rlCallinSaorao' and method 'onViewClicked'");
         target.rlCallinSaorao = Utils.castView(view, R.id.rl_callin_saorao, "field 'rlCallinSaorao'", RelativeLayout.class);
         viewRlCallinSaorao = view;
-        view.setOnClickListener(new DebouncedOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -28,7 +28,7 @@ class CallAiResultListener implements ResultCallback<SelAiResult> {
 		if (selAiResult != null) {
 			if (selAiResult.isSuccess() && selAiResult.getData() != null) {
 				List<SelAiResult.SelAiData.ProRowsBean> pros = selAiResult.getData().getProRows();
-				activity.queRows = (ArrayList<SelAiResult.SelAiData.QueRowsBean>) selAiResult.getData().getQueRows();
+				activity.aiResults = (ArrayList<SelAiResult.SelAiData.QueRowsBean>) selAiResult.getData().getQueRows();
 				if (CollectionUtils.isNotEmpty(pros)) {
 					SelAiResult.SelAiData.ProRowsBean bean = pros.get(0);
 					File dir = FileUtils.getAiVoiceDir();
@@ -49,10 +49,10 @@ class CallAiResultListener implements ResultCallback<SelAiResult> {
 				}
 				// The map is rebuilt from scratch and keyed by start word. A repeated start word
 				// keeps the last row in the map, while every row still gets its own view.
-				if (CollectionUtils.isNotEmpty(activity.queRows)) {
-					activity.queRowMap.clear();
-					for (SelAiResult.SelAiData.QueRowsBean r : activity.queRows) {
-						activity.queRowMap.put(r.getStartWord(), r);
+				if (CollectionUtils.isNotEmpty(activity.aiResults)) {
+					activity.aiResultCache.clear();
+					for (SelAiResult.SelAiData.QueRowsBean r : activity.aiResults) {
+						activity.aiResultCache.put(r.getStartWord(), r);
 						activity.addQueridview(r);
 					}
 				}

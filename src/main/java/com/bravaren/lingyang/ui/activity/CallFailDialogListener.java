@@ -5,15 +5,15 @@ import android.view.View;
 import com.calbevex.sip.SipConfig;
 
 class CallFailDialogListener implements View.OnClickListener {
-  final CallFailRunnable task;
+  final CallActivity2 activity;
 
-  CallFailDialogListener(CallFailRunnable task) {
-    this.task = task;
+  CallFailDialogListener(CallActivity2 activity) {
+    this.activity = activity;
   }
 
   @Override
   public void onClick(View v) {
     // Confirming the call-failure dialog hangs up with the normal end reason.
-    CallActivity2.hangUp(task.activity, SipConfig.reasonNormalEnd);
+    activity.endCall(SipConfig.reasonNormalEnd);
   }
 }

@@ -20,17 +20,17 @@ class CallLogBlacklistClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         FirewallMember member;
-        if (parent.activity.locationManager.isBlocked(parent.activity.number)) {
+        if (parent.activity.locationManager.containsNumber(parent.activity.number)) {
             if (!TextUtils.isEmpty(parent.activity.number)) {
-                member = parent.activity.locationManager.getMember(parent.activity.number);
+                member = parent.activity.locationManager.findBlackEntry(parent.activity.number);
                 // The removal toast appears only when a stored member exists for the number.
                 if (member != null) {
-                    parent.activity.locationManager.removeMember(member, 1);
+                    parent.activity.locationManager.removeBlackList(member, 1);
                     ToastUtil.showToast("已从黑名单中移除");
                 }
             }
         } else if (!TextUtils.isEmpty(parent.activity.number)) {
-            member = parent.activity.locationManager.getMember(parent.activity.number);
+            member = parent.activity.locationManager.findBlackEntry(parent.activity.number);
             // A new member is named after the contact, or after the number itself when no contact
             // is known.
             if (member == null) {
@@ -43,7 +43,7 @@ class CallLogBlacklistClickListener implements View.OnClickListener {
                 member.setNumber(parent.activity.number);
             }
             // An existing member is passed to addMember again unchanged.
-            parent.activity.locationManager.addMember(member);
+            parent.activity.locationManager.addBlackList(member);
         }
     }
 }

@@ -162,7 +162,7 @@ public class CallLogInfoActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        afterCreate();
+        setStatusBarStyle();
 
     }
 

@@ -16,7 +16,7 @@ class CallLogInfoMenuClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores the blacklist label that matches the current block state, then shows the clear,
         // blacklist and cancel options.
-        if (activity.locationManager.isBlocked(activity.number)) {
+        if (activity.locationManager.containsNumber(activity.number)) {
             activity.remark = "取消黑名单";
         } else {
             activity.remark = "加入黑名单";

@@ -24,7 +24,7 @@ class CallRecordFileCallback extends FileCallback {
     public void onSuccess(Response<File> response) {
         if (response != null && response.body() != null) {
             AppLog.warn("CallActivity", "filename==" + response.body());
-            activity.playCallRecord(path);
+            activity.playFileUrl(path);
         }
     }
 }

@@ -23,7 +23,7 @@ final class CallRouteCallback implements ResultCallback<SelectStopByOid> {
     // A null or invalid route answer still places the direct call, so the lookup never blocks
     // calling.
     if (stopByOid == null || !stopByOid.isValid()) {
-      CallActivity2.startCall(context, CallActivity2.TYPE_CALL_DIRECT,
+      CallActivity2.launchCallScreen(context, CallActivity2.STATE_OUTGOING,
           contact, source);
     } else {
       // The stop value is saved before branching, so it is stored whichever way the call goes.
@@ -35,7 +35,7 @@ final class CallRouteCallback implements ResultCallback<SelectStopByOid> {
                 + "yunhao/lingting/authenticate?outerNumberId="
                 + UserPrefs.getOuterNumberId());
       } else {
-        CallActivity2.startCall(context, CallActivity2.TYPE_CALL_DIRECT,
+        CallActivity2.launchCallScreen(context, CallActivity2.STATE_OUTGOING,
             contact, source);
       }
     }

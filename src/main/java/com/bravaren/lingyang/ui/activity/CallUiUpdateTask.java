@@ -10,8 +10,8 @@ class CallUiUpdateTask implements Runnable {
 	@Override
 	public void run() {
 		// periodic tick on the UI thread
-		timerTask.activity.uiHandler.sendEmptyMessage(6);
-		// Message 6 is only queued, so it is handled after onTimerTick returns.
-		timerTask.activity.onTimerTick();
+		timerTask.activity.callHandler.sendEmptyMessage(6);
+		// Message 6 is only queued, so it is handled after tickCallTime returns.
+		timerTask.activity.tickCallTime();
 	}
 }

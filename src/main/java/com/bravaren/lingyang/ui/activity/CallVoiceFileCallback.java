@@ -19,7 +19,7 @@ class CallVoiceFileCallback extends d_2 {
     // This only logs the received file together with the current AI text. A null response or a
     // null body does nothing.
     if(response != null && response.a() != null) {
-      AppLog.warn("CallActivity", "selAiVoicefilename==" + response.a() + "--aiTxt" + this.activity.aiText);
+      AppLog.warn("CallActivity", "selAiVoicefilename==" + response.a() + "--aiTxt" + this.activity.aiStartWord);
       return;
     }
 

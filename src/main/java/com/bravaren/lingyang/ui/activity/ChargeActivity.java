@@ -200,7 +200,7 @@ public class ChargeActivity extends BaseTitleActivity {
      * A null order shows a retry toast. Otherwise the order fields are copied into a WeChat
      * PayReq, and any exception from sending is only printed.
      */
-    private void sendPayRequest(CreateOrderResult result) {
+    void sendPayRequest(CreateOrderResult result) {
         if (result == null) {
             ToastUtil.showToast("创建订单失败，请稍后再试");
             return;

@@ -13,10 +13,10 @@ class ChargeItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // Positions outside the adapter range are ignored. The adapter selection is set first so that
-    // getSelectedItem returns the clicked product.
+    // getSelectedProduct returns the clicked product.
     if(position >= 0 && position < this.activity.productAdapter.getCount()) {
       this.activity.productAdapter.setSelectedPosition(position);
-      this.activity.selectedProduct = this.activity.productAdapter.getSelectedItem();
+      this.activity.selectedProduct = this.activity.productAdapter.getSelectedProduct();
       this.activity.showSelectedProduct();
       return;
     }

@@ -136,6 +136,9 @@ public class ChatActivity extends BaseTitleActivity {
     boolean hideKeyboardFlag;
     float touchStartY;
     float touchEndY;
+    boolean inputFocused;
+    boolean recording;
+    Runnable enableVoiceRunnable = new ChatActivityVoiceEnableRunnable(this);
 
     public void initTitleBar() {
     }
@@ -165,7 +168,7 @@ public class ChatActivity extends BaseTitleActivity {
                     }
                 }
                 if (clickPos != -1) {
-                    PreviewImageActivity.start(this, picpathList, clickPos);
+                    PreviewImageActivity.startPreview(this, picpathList, clickPos);
                 }
             }
         }
@@ -297,11 +300,10 @@ public class ChatActivity extends BaseTitleActivity {
         super.onCreate(savedInstanceState);
         StatusBarUtils.setDarkStatusBar(this);
         KeyboardResizeHelper.assist(this); //系统键盘解决方案
-        // Views must be bound before initPage, which touches them.
         ButterKnife.bind(this);
         chatManager = MessageLogManager.getInstance();
         CoreHub.getInstance().dispatchEvent(330, null);
-        initPage();
+        initTitleBar();
     }
 
     MessageLogManager chatManager;
@@ -436,12 +438,12 @@ public class ChatActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void registerEventListener() {
+    public void registerEvents() {
         CoreHub.getInstance().addListener(this);
     }
 
     @Override
-    public void unregisterEventListener() {
+    public void unregisterEvents() {
         CoreHub.getInstance().removeListener(this);
     }
 
@@ -640,7 +642,7 @@ public class ChatActivity extends BaseTitleActivity {
         }
     }
 
-    public static void startChat(Context context, LContact contact, String contactId, String number) {
+    public static void start(Context context, LContact contact, String contactId, String number) {
         Intent intent = new Intent(context, ChatActivity.class);
         intent.putExtra("k_contact", contact);
         intent.putExtra("contactId", contactId);
@@ -796,9 +798,9 @@ public class ChatActivity extends BaseTitleActivity {
     };
 
     /**
-     * Same as the other startChat, except the caller sets text-only mode directly.
+     * Same as the other start, except the caller sets text-only mode directly.
      */
-    public static void startChat(Context ctx, LContact contact, String contactId, String number, boolean sendText) {
+    public static void start(Context ctx, LContact contact, String contactId, String number, boolean sendText) {
         Intent intent = new Intent(ctx, ChatActivity.class);
         intent.putExtra("k_contact", contact);
         intent.putExtra("contactId", contactId);
@@ -813,7 +815,7 @@ public class ChatActivity extends BaseTitleActivity {
         ctx.startActivity(intent);
     }
 
-    public static void startNewChat(Context ctx, int type) {
+    public static void start(Context ctx, int type) {
         Intent intent = new Intent(ctx, ChatActivity.class);
         intent.putExtra("type", type);
         ctx.startActivity(intent);
@@ -846,7 +848,7 @@ public class ChatActivity extends BaseTitleActivity {
                 }
             }
         } else {
-            ImageSpan image = EmojiUtils.buildExpressionText(expression.code, 0);
+            ImageSpan image = EmojiUtils.createExpressionSpan(expression.code, 0);
             SpannableString spanText = new SpannableString(expression.value);
             // The image span covers the full inserted value, so the token text stays in the
             // Editable under the picture.
@@ -931,7 +933,7 @@ public class ChatActivity extends BaseTitleActivity {
     private View.OnFocusChangeListener inputFocusListener = new ChatActivityInputFocusListener(this);
     private View.OnTouchListener inputTouchListener = new ChatActivityInputTouchListener(this);
 
-    private void onToolbarClick(View v) {
+    void onToolbarClick(View v) {
         switch (v.getId()) {
             case R.id.iv_pic: {
                 if (!keyboardVisible) {
@@ -1094,7 +1096,7 @@ public class ChatActivity extends BaseTitleActivity {
         for (String path : paths) {
             long currentTime = System.currentTimeMillis();
             String fileName = currentTime + UserPrefs.getUserId();
-            String targetPath = FileUtils.getImageDir() + fileName + ".png";
+            String targetPath = FileUtils.getPhotoDir() + "/" + fileName + ".png";
             try {
                 FileUtils.copyFile(path, targetPath);
             } catch (IOException ex) {

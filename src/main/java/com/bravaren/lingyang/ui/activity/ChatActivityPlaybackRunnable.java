@@ -10,9 +10,9 @@ class ChatActivityPlaybackRunnable implements Runnable {
   @Override
   public void run() {
     activity.playingMsg.setCurrentPlayPosition(activity.mediaPlayer.getCurrentPosition());
-    activity.adapter.notifyDataSetChanged();
-    // Repeats every 300 ms by posting playProgressRunnable; removing it from the handler stops the
+    activity.chatAdapter.notifyDataSetChanged();
+    // Repeats every 300 ms by posting playbackTicker; removing it from the handler stops the
     // updates.
-    activity.getHandler().postDelayed(activity.playProgressRunnable, 300);
+    activity.getHandler().postDelayed(activity.playbackTicker, 300);
   }
 }

@@ -37,13 +37,13 @@ class ChatActivityVoiceTouchListener implements View.OnTouchListener {
           // Clickable works as a press lock: it is cleared on press, so a further ACTION_DOWN is
           // ignored until it is re-enabled.
           if (activity.tvVoiceOn.isClickable()) {
-            activity.prepareRecord();
+            activity.stopVoice();
             activity.tvVoiceOn.setClickable(false);
             // Drops any pending enableVoiceRunnable left from an earlier press.
             activity.getHandler().removeCallbacks(activity.enableVoiceRunnable);
             activity.recordView.changeHintLayoutBg(255);
             activity.tvVoiceOn.setPressed(true);
-            AppUtils.hideSoftInput(activity, activity.tvVoiceOn);
+            AppUtils.hideKeyboard(activity, activity.tvVoiceOn);
             // 存储状态：0 无SD卡，1 可录音，2 空间不足
             switch (AppUtils.getStorageStatus()) {
               case 1:
@@ -61,21 +61,22 @@ class ChatActivityVoiceTouchListener implements View.OnTouchListener {
             }
             // The start Y is recorded even when the storage state prevents recording.
             activity.touchStartY = event.getY();
-            activity.touchCurrentY = activity.touchStartY;
+            activity.touchEndY = activity.touchStartY;
           }
           break;
         case MotionEvent.ACTION_MOVE:
-          activity.touchCurrentY = event.getY();
+          activity.touchEndY = event.getY();
           // changeStatus gets true once the vertical drag exceeds pageSize in either direction.
-          activity.recordView.changeStatus((Math.abs(activity.touchCurrentY - activity.touchStartY) > activity.pageSize));
+          activity.recordView.changeStatus((Math.abs(activity.touchEndY - activity.touchStartY) > activity.pageSize));
           break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
           activity.tvVoiceOn.setPressed(false);
           //录音结束
-          activity.recordView.stopRecord(!(Math.abs(activity.touchCurrentY - activity.touchStartY) > activity.pageSize));
+          activity.recordView.stopRecord(!(Math.abs(activity.touchEndY - activity.touchStartY) > activity.pageSize));
           activity.recordView.setVisibility(View.GONE);
           activity.recording = false;
+          activity.getHandler().postDelayed(activity.enableVoiceRunnable, 500);
           break;
         default:
           break;

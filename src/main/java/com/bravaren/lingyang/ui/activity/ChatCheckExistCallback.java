@@ -31,7 +31,7 @@ class ChatCheckExistCallback implements ResultCallback<CheckExistResultBean> {
         // Only exist == 1 opens the chat; missing data or any other value shows the invalid-number
         // toast.
         if (result.getData() != null && result.getData().getExist() == 1) {
-          activity.ActivityChatJump(view);
+          activity.onToolbarClick(view);
         } else {
           ToastUtil.showToast("无效号码，请确认");
         }

@@ -3,7 +3,7 @@ package com.bravaren.lingyang.ui.activity;
 import android.media.MediaPlayer;
 
 /**
- * Hands playback completion to ChatActivity.onPlayCompleted; the player argument is not used.
+ * Hands playback completion to ChatActivity.stopVoice; the player argument is not used.
  */
 class ChatCompletionListener implements MediaPlayer.OnCompletionListener {
   final ChatActivity activity;
@@ -14,6 +14,6 @@ class ChatCompletionListener implements MediaPlayer.OnCompletionListener {
 
   @Override
   public void onCompletion(MediaPlayer mediaPlayer) {
-    activity.onPlayCompleted();
+    activity.stopVoice();
   }
 }

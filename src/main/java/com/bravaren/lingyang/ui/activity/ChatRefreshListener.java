@@ -13,7 +13,7 @@ class ChatRefreshListener implements ChatInfoListView.OnRefreshListener {
   @Override
   public void onRefresh() {
     // Passing true asks for older messages; a false result means there is nothing more to show.
-    boolean hasMore = activity.loadMoreMessages(true);
+    boolean hasMore = activity.loadMore(true);
     if (!hasMore) {
       ToastUtil.showToast("无更多内容");
     }

@@ -24,7 +24,7 @@ class ChatSendCallback implements ResultCallback<BaseResult> {
       if (data.isSuccess()) {
         // The text is read and trimmed when the callback runs, so edits made while waiting are
         // what gets sent.
-        activity.sendTextMessage(activity.etTextcontent.getText().toString().trim(), false);
+        activity.sendText(activity.etTextcontent.getText().toString().trim(), false);
       } else {
         ToastUtil.showToast(data.getMsg());
       }

@@ -203,7 +203,7 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
     /**
      * This one listener instance is passed to every search fragment created by openSearch.
      */
-    private Searchfragment.OnSearchEvent resultListener = new ChooseContactSearchListener(this);
+    private Searchfragment.OnSearchEvent resultListener = new ChooseContactResultListener(this);
 
     /**
      * Each call adds a new fragment. searchFragment keeps only the latest one, and that is the one

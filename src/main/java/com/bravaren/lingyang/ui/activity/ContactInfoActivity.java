@@ -89,7 +89,7 @@ public class ContactInfoActivity extends BaseTitleActivity {
         }
 
         BottomDialog.showBottomDialog(this, friendText, 0,
-                new MyOperItemClickL(this), blacklistText, 0, new MyOperItemClick(this), getString(R.string.text_cancle), 0, null);
+                new ContactInfoClickListener(this), blacklistText, 0, new MyOperItemClick(this), getString(R.string.text_cancle), 0, null);
     }
 
     @Override

@@ -13,7 +13,7 @@ class ContactSelectClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(host.activity, CallActivity2.class);
-        intent.putExtra("k_contact", host.activity.contact);
+        intent.putExtra("k_contact", host.activity.selectedContact);
         host.activity.setResult(11, intent);
         host.activity.finish();
     }

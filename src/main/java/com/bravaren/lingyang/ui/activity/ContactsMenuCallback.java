@@ -12,11 +12,11 @@ class ContactsMenuCallback implements ResultCallback<BaseResult> {
 
 	@Override
 	public void onSuccess(BaseResult data) {
-		// The menu toggles only after a valid server result. contactsSelected then mirrors the
+		// The menu toggles only after a valid server result. submitOnEnd then mirrors the
 		// view's new state.
 		if (data != null && data.isValid()) {
 			activity.menuContacts.setSelected(!activity.menuContacts.isSelected());
-			activity.contactsSelected = activity.menuContacts.isSelected();
+			activity.submitOnEnd = activity.menuContacts.isSelected();
 		}
 	}
 

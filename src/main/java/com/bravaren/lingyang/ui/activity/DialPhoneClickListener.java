@@ -12,6 +12,6 @@ class DialPhoneClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Calls the fixed number given below, passing null as the second argument.
-		CallActivity2.makeCall(activity, null, "950000000");
+		CallActivity2.start(activity, null, "950000000");
 	}
 }

@@ -3,7 +3,7 @@ package com.bravaren.lingyang.ui.activity;
 import com.bravaren.lingyang.ui.view.CustomDialog;
 
 /**
- * Copies the dialog's check state into the activity's checked field, reached through the holder.
+ * Copies the dialog's check state into the activity's listen flag (searchVisible), reached through the holder.
  */
 class DialogCheckChangeListener implements CustomDialog.OnCheckChangerListener{
     final ChooseContactResultListener holder;
@@ -14,6 +14,6 @@ class DialogCheckChangeListener implements CustomDialog.OnCheckChangerListener{
 
     @Override
     public void onChange(boolean select) {
-        holder.activity.checked = select;
+        holder.activity.searchVisible = select;
     }
 }

@@ -17,7 +17,7 @@ class FileDownloadCallback extends b.c.a.c.d_2 {
         public void b(b.c.a.i.f_2<File> data) {
             if (data != null && data.a() != null) {
                 AppLog.warn("CallActivity", "filename==" + data.a());
-                holder.parent.activity.onFileDownloaded(targetPath);
+                holder.parent.activity.playFile(targetPath);
             }
         }
     }

@@ -176,7 +176,7 @@ public class FriendsActivity extends BaseTitleActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         CoreHub.getInstance().dispatchEvent(214, null);
-        initLayout();
+        setStatusBarStyle();
 	}
 
 	@OnClick({R.id.iv_left_photo, R.id.rl_search, R.id.btn_addfri, R.id.iv_top_right})

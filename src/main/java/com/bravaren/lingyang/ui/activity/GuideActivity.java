@@ -59,7 +59,7 @@ public class GuideActivity extends BaseActivity {
 			if (UserPrefs.isPasswordMissing()) {
 				startActivity(new Intent(GuideActivity.this, LoginWithPwdActivity.class));
 				finish();
-			} else if (!UserPrefs.isSessionValid()) {
+			} else if (!UserPrefs.isAccountReady()) {
 				startActivity(new Intent(GuideActivity.this, LoginWithPwdActivity.class));
 				finish();
 			} else {

@@ -13,6 +13,6 @@ class ListenResetClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Only clears the listen flag. Nothing else changes.
-		owner.activity.isListen = false;
+		owner.activity.searchVisible = false;
 	}
 }

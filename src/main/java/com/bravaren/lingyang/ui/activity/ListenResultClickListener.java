@@ -18,9 +18,9 @@ class ListenResultClickListener implements View.OnClickListener {
 		// Hands the contact and the listen flag back with result code 11. The caller must read
 		// "k_contact" and "isListen".
 		Intent intent = new Intent(owner.activity, CallActivity2.class);
-		intent.putExtra("k_contact", owner.activity.contact);
-		AppLog.trace("islesten==" + owner.activity.isListen);
-		intent.putExtra("isListen", owner.activity.isListen);
+		intent.putExtra("k_contact", owner.activity.selectedContact);
+		AppLog.trace("islesten==" + owner.activity.searchVisible);
+		intent.putExtra("isListen", owner.activity.searchVisible);
 		owner.activity.setResult(11, intent);
 		owner.activity.finish();
 	}

@@ -178,9 +178,9 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
         // permission dialog. Otherwise the overlay and notification checks run, and each shows its
         // own dialog only when its permission is missing.
         if (UserPrefs.getLaunchCount() == 2
-                && (UserPrefs.isNewUser() || CallLogManager.getInstance().hasRecentMissedCalls())) {
+                && (UserPrefs.isFirstInApp() || CallLogManager.getInstance().hasEnoughRecentLogs())) {
             permissionDialog = CustomDialog.createPermissionDialog(this,
-                    UserPrefs.isNewUser()
+                    UserPrefs.isFirstInApp()
                             ? "建议开启相关权限\n防止收不到来电哦"
                             : "最近三天错过了多个来电\n建议开启相关权限，防止收不到来电哦",
                     new PermissionDialogConfirmListener(this), new PermissionDialogCancelListener(this));
@@ -194,22 +194,22 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
         // Message code 100 matches messageWhat. It carries the stored alias to the handler, and
         // then the push registration ID is uploaded. This also runs again on login success (event
         // 803).
-        handler.sendMessage(handler.obtainMessage(100, UserPrefs.getPushAlias()));
+        handler.sendMessage(handler.obtainMessage(100, UserPrefs.getSipAccount()));
         ApiClient.uploadRegistrationId(JPushInterface.getRegistrationID(getApplicationContext()),
                 new PushIdCallback(this), "");
     }
 
     private void loadLeftPhoto() {
         // With no stored avatar URL, user info is fetched instead of loading an image.
-        if (TextUtils.isEmpty(UserPrefs.getHeadImgUrl())) {
+        if (TextUtils.isEmpty(UserPrefs.getPhotoUri())) {
             loadUserInfo();
         } else {
-            AvatarLoader.loadAvatar(this, UserPrefs.getHeadImgUrl(), R.drawable.icon_top_defaultphoto, ivLeftPhoto);
+            AvatarLoader.loadAvatar(this, UserPrefs.getPhotoUri(), R.drawable.icon_top_defaultphoto, ivLeftPhoto);
         }
     }
 
     private void updateUnreadBadge() {
-        int unreadCount = MessageLogManager.getInstance().getUnreadCount();
+        int unreadCount = MessageLogManager.getInstance().getNewCount();
         // Zero or negative hides the badge. 1 to 99 shows the count, for example 42 shows "42".
         // 100 or more shows "..." so the text fits the badge.
         if (unreadCount <= 0) {
@@ -544,7 +544,7 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
             String number = getIntent().getStringExtra("callin_num");
             AppLog.warn("MainActivity", number);
             if (!TextUtils.isEmpty(number)) {
-                CallActivity2.showIncomingCall(number, ContactManager.getInstance().findByNumber(number));
+                CallActivity2.startCall(number, ContactManager.getInstance().findByNumber(number));
                 // 清除callin_num的key
                 getIntent().removeExtra("callin_num");
             }

@@ -19,9 +19,7 @@ class MainSettingsClickListener implements View.OnClickListener {
   public void onClick(View v) {
     try {
       PermissionUtils.openVendorPermissionSettings(activity);
-    } catch (NoSuchFieldException e) {
-      e.printStackTrace();
-    } catch (IllegalAccessException e) {
+    } catch (Exception e) {
       e.printStackTrace();
     }
   }

@@ -23,11 +23,11 @@ class MainTagAliasCallback implements TagAliasCallback {
       case 0:
         AppLog.warn("MainActivity", "Set tag and alias success:" + alias);
         return;
-      // On timeout the alias is queued on handler2 as message 100 and retried after 60000 ms (60
+      // On timeout the alias is queued on handler as message 100 and retried after 60000 ms (60
       // s).
       case 6002:
         AppLog.warn("MainActivity", "Failed to set alias and tags due to timeout. Try again after 60s.");
-        this.activity.handler2.sendMessageDelayed(this.activity.handler2.obtainMessage(100, alias), 60000L);
+        this.activity.handler.sendMessageDelayed(this.activity.handler.obtainMessage(100, alias), 60000L);
     }
   }
 }

@@ -191,7 +191,7 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 	 * time is in milliseconds and hours are dropped. For example, 125000 shows "02:05", and so
 	 * does 3725000.
 	 */
-	private void showTime(TextView tv, int time) {
+	void showTime(TextView tv, int time) {
 		Date date = new Date();
 		SimpleDateFormat f = new SimpleDateFormat("mm:ss");
 		date.setTime(time);

@@ -94,7 +94,7 @@ public class PermissionListActivity extends BaseTitleActivity {
     @Override
     protected void onCreate(Bundle onb) {
         super.onCreate(onb);
-        afterCreate();
+        setStatusBarStyle();
     }
 
     @Override
@@ -127,17 +127,17 @@ public class PermissionListActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void onEvent(Object o, int i, Object o1) {
+    public void handleUIEvent(Object o, int i, Object o1) {
 
     }
 
     @Override
-    public void registerEventBus() {
+    public void registerEvents() {
 
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void unregisterEvents() {
 
     }
 
@@ -163,7 +163,7 @@ public class PermissionListActivity extends BaseTitleActivity {
             case R.id.btn_3:
                 XXPermissions.with(PermissionListActivity.this)
                         .permission("android.permission.SYSTEM_ALERT_WINDOW")
-                        .request(new PermissionCallback(this));
+                        .request(new com.bravaren.lingyang.ui.activity.PermissionCallback(this));
                 break;
             case R.id.btn_4:
             case R.id.btn_5:

@@ -67,7 +67,7 @@ public class PersonalInfoActivity extends BaseTitleActivity {
      * step with initContent, which fills the same fields.
      */
     @Override
-    public void onEvent(Object sender, int what, Object arg) {
+    public void handleUIEvent(Object sender, int what, Object arg) {
         switch (what) {
             case 803: {
                 // Login type 2 hides the extension number. Every other type shows it.
@@ -88,14 +88,14 @@ public class PersonalInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    public void registerEventBus() {
-        // The listener added here must be removed in unregisterEventBus, or CoreHub keeps this
+    public void registerEvents() {
+        // The listener added here must be removed in unregisterEvents, or CoreHub keeps this
         // activity reachable.
         CoreHub.getInstance().addListener(this);
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void unregisterEvents() {
         CoreHub.getInstance().removeListener(this);
     }
 

@@ -46,17 +46,17 @@ public class PreviewImageActivity extends BaseActivity {
     RelativeLayout rlTopBar;
 
     @Override
-    public void onEvent(Object sender, int what, Object arg) {
+    public void handleUIEvent(Object sender, int what, Object arg) {
 
     }
 
     @Override
-    public void registerEventBus() {
+    public void registerEvents() {
 
     }
 
     @Override
-    public void unregisterEventBus() {
+    public void unregisterEvents() {
 
     }
 

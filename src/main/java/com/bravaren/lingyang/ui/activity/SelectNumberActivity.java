@@ -143,7 +143,7 @@ public class SelectNumberActivity extends BaseTitleActivity {
             UserPrefs.setFromLogin(true);
             if (!switchAccount) {
                 initTitleBar();
-                WApplication.getInstance().clearSession();
+                WApplication.getInstance().enableCoreFeatures();
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
             } else {
@@ -151,8 +151,8 @@ public class SelectNumberActivity extends BaseTitleActivity {
                 // previous account.
                 CoreHub.getInstance().dispatchEvent(1, null);
                 initTitleBar();
-                WApplication.getInstance().clearSession();
-                // Sent only after the new account is stored and the session is cleared.
+                WApplication.getInstance().enableCoreFeatures();
+                // Sent only after the new account is stored and the core features are restarted.
                 CoreHub.getInstance().notifyListeners(803, null);
                 finish();
             }

@@ -17,6 +17,6 @@ class SettingLogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		WApplication.getInstance().logout();
+		WApplication.getInstance().exitApp();
 	}
 }

@@ -36,7 +36,7 @@ public class StartActivity extends BaseActivity {
             startActivity(new Intent(this, GuideActivity.class));
         } else if (UserPrefs.isPasswordMissing()) {
             startActivity(new Intent(this, GuideActivity.class));
-        } else if ( UserPrefs.isLoggedIn()) {
+        } else if ( UserPrefs.isAccountReady()) {
             startActivity(new Intent(this, MainActivity.class));
         } else {
             startActivity(new Intent(this, LoginWithPwdActivity.class));

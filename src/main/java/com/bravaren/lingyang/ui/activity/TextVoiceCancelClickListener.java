@@ -18,10 +18,10 @@ class TextVoiceCancelClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (parent.activity.isRefuseSending) {
+    if (parent.activity.voiceBusy) {
       ToastUtil.showToast("拒接语发送中，无法取消");
       return;
     }
-    parent.activity.dismissListDialog();
+    parent.activity.dismissDialog();
   }
 }

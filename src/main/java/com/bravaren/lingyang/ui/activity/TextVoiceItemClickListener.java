@@ -30,11 +30,11 @@ class TextVoiceItemClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View v) {
-    if (parent.activity.isRefuseSending) {
+    if (parent.activity.voiceBusy) {
       ToastUtil.showToast("拒接语发送中，请稍后");
       return;
     }
-    if(parent.activity.isReplySending){
+    if(parent.activity.replyBusy){
       ToastUtil.showToast("回复语发送中，请稍后再试");
       return;
     }
@@ -60,26 +60,26 @@ class TextVoiceItemClickListener implements View.OnClickListener {
           } else {
             logPlay.setText(textVoice.getCallWord());
           }
-          logPlay.setNumber(parent.activity.number);
-          logPlay.setCallType(parent.activity.callType);
-          logPlay.setCallid(parent.activity.callId);
+          logPlay.setNumber(parent.activity.currentNumber);
+          logPlay.setCallType(parent.activity.callLogType);
+          logPlay.setCallid(parent.activity.sessionId);
           // Before the call is answered, the entry is added to the transcript list. In answer
           // modes 3 and 4 it is also dispatched as event 810 with the file path.
-          if(!parent.activity.isAnswered) {
+          if(!parent.activity.started) {
             boolean sendReplayMsg = (CallActivity2.answerMode == 4) ||
                 (CallActivity2.answerMode == 3);
             if(sendReplayMsg) {
               logPlay.setFilePath(filePath);
               CoreHub.getInstance().dispatchEvent(810, logPlay);
             }
-            parent.activity.voiceTextList.add(logPlay);
-            parent.activity.voiceTextAdapter.add(logPlay);
+            parent.activity.voiceList.add(logPlay);
+            parent.activity.voiceAdapter.onVoiceUpdated(logPlay);
             parent.activity.recyVoce2text
-                .scrollToPosition(parent.activity.voiceTextAdapter.getItemCount() - 1);
+                .scrollToPosition(parent.activity.voiceAdapter.getItemCount() - 1);
           }
           // A cached file plays at once; otherwise it is downloaded into that same path.
           if (FileUtils.fileExists(filePath)) {
-            parent.activity.playVoiceText(filePath);
+            parent.activity.playFile(filePath);
           } else {
             HttpApi.downloadFile(textVoice.getFile(), fileRoot.getPath(), fileName, "",
                 new FileDownloadCallback(this, filePath));
@@ -88,6 +88,6 @@ class TextVoiceItemClickListener implements View.OnClickListener {
     }
     // Spam and refusal lists stay open after a pick; every other type closes.
     if(parent.type != SelTextVoiceResult.TYPE_SAORAO && parent.type !=SelTextVoiceResult.TYPE_REFUSE)
-    parent.activity.dismissListDialog();
+    parent.activity.dismissDialog();
   }
 }

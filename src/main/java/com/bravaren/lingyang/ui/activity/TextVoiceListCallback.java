@@ -31,15 +31,15 @@ class TextVoiceListCallback implements ResultCallback<SelTextVoiceResult> {
           boolean canDis;
           // For call type 0, cancel is always allowed. Otherwise answer mode 0 disables both
           // cancel and dismiss. A reply being sent always blocks dismiss.
-          if(activity.callType == 0){
-              canDis = !activity.isReplySending;
+          if(activity.callLogType == 0){
+              canDis = !activity.replyBusy;
               canCancel = true;
           }else{
-              canDis = CallActivity2.answerMode != 0 && !activity.isReplySending;
+              canDis = CallActivity2.answerMode != 0 && !activity.replyBusy;
               canCancel = CallActivity2.answerMode != 0;
           }
          AppLog.warn("CallActivity", canCancel + "---canDis--" + canDis);
-          activity.listDialog = CustomDialog
+          activity.bottomSheet = CustomDialog
             .createListDialog(activity, voiceList, new TextVoiceItemClickListener(this, voiceList),
                 new TextVoiceCancelClickListener(this), canCancel, canDis);
       } else {

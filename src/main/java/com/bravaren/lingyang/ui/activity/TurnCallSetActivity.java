@@ -67,7 +67,7 @@ public class TurnCallSetActivity extends BaseTitleActivity {
 		// Restore the saved type first so the row highlight matches the stored prefs.
 		selectTab(UserPrefs.getTurnCallType());
 		etNumber.setText(UserPrefs.getTurnCallNumber());
-		setupTitle();
+		setStatusBarStyle();
 		// Keyboard show and hide events slide the save button through TurnCallSetKeyboardListener.
 		new KeyBoardStatusWatcher(this).setOnKeyBoardStatusChangeListener(new TurnCallSetKeyboardListener(this));
 		AppUtils.hideSoftInput(this, etNumber);

@@ -19,7 +19,7 @@ class VerifyCodeTimer extends CountDownTimer {
 	@Override
 	public void onFinish() {
 		activity.countingDown = false;
-		activity.waitSeconds = 0;
+		activity.unusedCount = 0;
 		activity.btnGetcode.setText("获取验证码");
 		activity.btnGetcode.setEnabled(true);
 
@@ -30,8 +30,8 @@ class VerifyCodeTimer extends CountDownTimer {
 	@Override
 	public void onTick(long millisUntilFinished) {
 		// Integer division truncates, so 59999 ms remaining shows as 59s.
-		activity.waitSeconds = (int) (millisUntilFinished / 1000);
-		activity.btnGetcode.setText(activity.waitSeconds + "s后重新获取");
+		activity.unusedCount = (int) (millisUntilFinished / 1000);
+		activity.btnGetcode.setText(activity.unusedCount + "s后重新获取");
 		activity.btnGetcode.setEnabled(false);
 
 		activity.ivDelPhone.setVisibility(View.INVISIBLE);

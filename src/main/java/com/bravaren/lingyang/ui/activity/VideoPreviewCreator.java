@@ -65,7 +65,7 @@ class VideoPreviewCreator extends SurfaceVideoViewCreator {
      */
     @Override
     protected void setThumbImage(ImageView iv) {
-        ((com.bumptech.glide.k) ((com.bumptech.glide.k) ((com.bumptech.glide.k) ((com.bumptech.glide.k) com.bumptech.glide.c_2.a(activity)
-                .a(message.getContent()).b()).a(com.bumptech.glide.load.b.s.a)).b(R.drawable.all_darkbackground)).c()).a(iv);
+        com.bumptech.glide.Glide.with(activity)
+                .load(message.getContent()).centerCrop().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).error(R.drawable.all_darkbackground).dontAnimate().into(iv);
     }
 }

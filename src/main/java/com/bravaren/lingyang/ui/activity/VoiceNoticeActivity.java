@@ -40,7 +40,7 @@ public class VoiceNoticeActivity extends BaseTitleActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setupTitle();
+		setStatusBarStyle();
 	}
 
 	@Override

@@ -29,7 +29,7 @@ class VoiceTextCallback implements ResultCallback<BaiduVoiceText> {
 		// read.
 		if (data.getErr_no() == 0 && data.getResult() != null) {
 			String result = data.getResult().get(0);
-			AppLog.info("CallActivity", activity.skipAutoReply + "result  : " + result);
+			AppLog.info("CallActivity", activity.replyReady + "result  : " + result);
 			// Empty text, or a transcript panel that is not visible, means nothing is logged and
 			// nothing is replied.
 			if (!TextUtils.isEmpty(result) && activity.rlVoicetext.getVisibility() == View.VISIBLE) {
@@ -37,37 +37,37 @@ class VoiceTextCallback implements ResultCallback<BaiduVoiceText> {
 				// uses type 2, and both have duration fixed at 5.
 				Voice2text uMsgLog = new Voice2text("" + System.currentTimeMillis(), System.currentTimeMillis(), 1,
 						result);
-				uMsgLog.setCallType(activity.callType);
-				uMsgLog.setNumber(activity.phoneNumber);
+				uMsgLog.setCallType(activity.callLogType);
+				uMsgLog.setNumber(activity.currentNumber);
 				uMsgLog.setDuration(5);
-				uMsgLog.setCallid(activity.callId);
+				uMsgLog.setCallid(activity.sessionId);
 				// Event 810, with the recording path, is dispatched only in answer modes 3 and 4.
 				if (CallActivity2.answerMode == 4 || CallActivity2.answerMode == 3) {
-					uMsgLog.setFilePath(activity.voiceFile.getAbsolutePath());
+					uMsgLog.setFilePath(activity.lastRecordFile.getAbsolutePath());
 					CoreHub.getInstance().dispatchEvent(810, uMsgLog);
 				}
 
 				// Add to both the list and the adapter to keep them in step, then scroll to the
 				// newest item.
-				activity.voice2textList.add(uMsgLog);
-				activity.voice2textAdapter.addItem(uMsgLog);
-				activity.recyVoce2text.scrollToPosition(activity.voice2textAdapter.getItemCount() - 1);
-				// With skipAutoReply set, the text is still logged but no answer is matched.
-				if (activity.skipAutoReply) {
+				activity.voiceList.add(uMsgLog);
+				activity.voiceAdapter.onVoiceUpdated(uMsgLog);
+				activity.recyVoce2text.scrollToPosition(activity.voiceAdapter.getItemCount() - 1);
+				// With replyReady set, the text is still logged but no answer is matched.
+				if (activity.replyReady) {
 					return;
 				}
-				if (CollectionUtils.isNotEmpty(activity.queRows)) {
+				if (CollectionUtils.isNotEmpty(activity.aiResults)) {
 					// reply with the first configured answer whose start word appears in the text
-					for (SelAiResult.SelAiData.QueRowsBean bean : activity.queRows) {
+					for (SelAiResult.SelAiData.QueRowsBean bean : activity.aiResults) {
 						// This is a plain substring match, so a short start word can match inside
 						// longer text.
 						if (result.contains(bean.getStartWord())) {
 							Voice2text sysVoice2text = new Voice2text("" + System.currentTimeMillis(),
 									System.currentTimeMillis(), 2, bean.getCallWord());
-							sysVoice2text.setCallType(activity.callType);
-							sysVoice2text.setNumber(activity.phoneNumber);
+							sysVoice2text.setCallType(activity.callLogType);
+							sysVoice2text.setNumber(activity.currentNumber);
 							sysVoice2text.setDuration(5);
-							sysVoice2text.setCallid(activity.callId);
+							sysVoice2text.setCallid(activity.sessionId);
 							if (CallActivity2.answerMode == 4 || CallActivity2.answerMode == 3) {
 								// The reply audio is expected at the AI voice directory plus
 								// "/<oid>.wav".
@@ -75,10 +75,10 @@ class VoiceTextCallback implements ResultCallback<BaiduVoiceText> {
 								AppLog.warn("CallActivity", bean.getCallWord() + "--" + sysVoice2text.getFilePath());
 								CoreHub.getInstance().dispatchEvent(810, sysVoice2text);
 							}
-							activity.voice2textList.add(sysVoice2text);
-							activity.voice2textAdapter.addItem(sysVoice2text);
-							activity.recyVoce2text.scrollToPosition(activity.voice2textAdapter.getItemCount() - 1);
-							activity.playAnswer(bean);
+							activity.voiceList.add(sysVoice2text);
+							activity.voiceAdapter.onVoiceUpdated(sysVoice2text);
+							activity.recyVoce2text.scrollToPosition(activity.voiceAdapter.getItemCount() - 1);
+							activity.playAiVoice(bean);
 							break;
 						}
 					}

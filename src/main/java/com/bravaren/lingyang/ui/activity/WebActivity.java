@@ -134,7 +134,7 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
         public void openFindPad() {
             AppLog.warn(TAG,"openFindPad");
 
-            if(UserPrefs.isLoggedIn()) {
+            if(UserPrefs.isAccountReady()) {
                 Intent intent=new Intent(WebActivity.this,MainActivity.class);
                 intent.putExtra("new_find_page",true);
                 startActivity(intent);
@@ -155,7 +155,7 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
             } else {
 
-                if(UserPrefs.isLoggedIn()) {
+                if(UserPrefs.isAccountReady()) {
 
                     Intent intent=new Intent(WebActivity.this,MainActivity.class);
                     intent.putExtra("unshow_renzheng",true);
@@ -218,7 +218,7 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void call(String number) {
-            CallActivity2.TYPE_CALL_OUT(WebActivity.this, null, number);
+            CallActivity2.start(WebActivity.this, null, number);
         }
 
         @JavascriptInterface

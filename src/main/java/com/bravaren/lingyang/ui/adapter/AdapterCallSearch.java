@@ -16,7 +16,7 @@ import com.bravaren.lingyang.common.AppUtils;
 import com.bravaren.lingyang.common.AvatarLoader;
 import com.bravaren.lingyang.http.bean.LContact;
 import com.bravaren.lingyang.http.data.contact.BaseCallLog;
-import com.bravaren.lingyang.http.data.contact.CallLogEntry;
+import com.bravaren.lingyang.http.data.contact.CallLog2;
 import mlxy.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
     private LayoutInflater inflater;
 
     /**
-     * Holds CallLogEntry and LContact objects side by side. Any other type gets only the divider
+     * Holds CallLog2 and LContact objects side by side. Any other type gets only the divider
      * and the click tags.
      */
     private ArrayList<Object> items = new ArrayList<>();
@@ -43,7 +43,7 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
     /**
      * Called after every setItems, once notifyDataSetChanged has been issued.
      */
-    protected OnAdapterDataChangedListener callback;
+    protected AdapterDataObserver callback;
 
     public AdapterCallSearch(Context context) {
         this.context = context;
@@ -59,7 +59,7 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
         itemClickListener = listener;
     }
 
-    public void setCallback(OnAdapterDataChangedListener callback) {
+    public void setDataChangeListener(AdapterDataObserver callback) {
         this.callback = callback;
     }
 
@@ -101,8 +101,8 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
 
         // Call-log rows show count, type and time, while contact rows hide them. Each branch sets
         // visibility explicitly because views are recycled across both kinds.
-        if (item instanceof CallLogEntry) {
-            BaseCallLog baseCallLog = (CallLogEntry) item;
+        if (item instanceof CallLog2) {
+            BaseCallLog baseCallLog = (CallLog2) item;
             if (baseCallLog != null) {
                 holder.countText.setVisibility(View.VISIBLE);
                 holder.typeIcon.setVisibility(View.VISIBLE);

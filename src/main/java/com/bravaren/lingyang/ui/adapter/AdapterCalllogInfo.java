@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.common.DateUtil;
-import com.bravaren.lingyang.http.data.contact.CallLogEntry;
+import com.bravaren.lingyang.http.data.contact.CallLog2;
 import mlxy.utils.CollectionUtils;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
     private Context context;
     private LayoutInflater inflater;
 
-    private ArrayList<CallLogEntry> items = new ArrayList<>();
+    private ArrayList<CallLog2> items = new ArrayList<>();
     /**
      * Date of the most recently bound row. The header logic expects entries with equal dates to
      * sit next to each other.
@@ -35,7 +35,7 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
         inflater = LayoutInflater.from(context);
     }
 
-    public void setData(ArrayList<CallLogEntry> data) {
+    public void setData(ArrayList<CallLog2> data) {
         this.items = data;
         notifyDataSetChanged();
     }
@@ -65,7 +65,7 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
      * New entries go to index 0, so the newest call is first. The whole list is rebound rather
      * than just one insertion being notified.
      */
-    public void addItem(CallLogEntry baseCallLog) {
+    public void addItem(CallLog2 baseCallLog) {
         items.add(0, baseCallLog);
         notifyDataSetChanged();
     }
@@ -74,7 +74,7 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
     public void onBindViewHolder(CalllogInfoViewHolder holder, int position) {
         if (!CollectionUtils.isNotEmpty(items))
             return;
-        CallLogEntry baseCallLog = items.get(position);
+        CallLog2 baseCallLog = items.get(position);
         if (baseCallLog == null)
             return;
 

@@ -35,14 +35,14 @@ public class AdapterFriendsContact extends RecyclerView.Adapter<AdapterFriendsCo
     private String keyword = "";
     private View.OnClickListener listener;
 
-    protected OnAdapterDataChangedListener callback;
+    protected AdapterDataObserver callback;
 
     public AdapterFriendsContact(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
     }
 
-    public void setCallback(OnAdapterDataChangedListener callback) {
+    public void setDataChangeListener(AdapterDataObserver callback) {
         this.callback = callback;
     }
 

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.d.a.v;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bravaren.business.R;
 import com.bravaren.lingyang.calllog.ContactManager;
 import com.bravaren.lingyang.common.AppUtils;
@@ -226,7 +226,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             // Received rows also get the default photo loaded into the avatar view that bindAvatar
             // has just set.
-            com.bumptech.glide.c_2.b(context).a(Integer.valueOf(R.drawable.icon_photo_default)).a(viewHolder.avatar);
+            com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_photo_default)).into(viewHolder.avatar);
         }
 
         // Content binding uses getMsgtype(), a separate value from getType(), which picked the
@@ -287,13 +287,13 @@ public class ChatMessageAdapter extends BaseAdapter {
         // For pictures, the content field is the image source; an empty content shows the
         // take-picture drawable.
         if (!TextUtils.isEmpty(message.getContent())) {
-            com.bumptech.glide.e.f_2 mTransformation = com.bumptech.glide.e.f_2.b(new v(6));
-            com.bumptech.glide.c_2.b(context)
-                    .a(message.getContent())
-                    .d()
-                    .a(300, 500)
-                    .a(mTransformation)
-                    .a(viewHolder.contentImage);
+            com.bumptech.glide.request.RequestOptions mTransformation = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(6));
+            com.bumptech.glide.Glide.with(context)
+                    .load(message.getContent())
+                    .fitCenter()
+                    .override(300, 500)
+                    .apply(mTransformation)
+                    .into(viewHolder.contentImage);
         } else {
             viewHolder.contentImage.setImageResource(R.drawable.icon_take_picture);
         }
@@ -465,13 +465,13 @@ public class ChatMessageAdapter extends BaseAdapter {
 
         // Video thumbnails come from getFilepath(), not from getContent() as pictures do.
         if (!TextUtils.isEmpty(message.getFilepath())) {
-            com.bumptech.glide.e.f_2 mTransformation = com.bumptech.glide.e.f_2.b(new v(6));
-            com.bumptech.glide.c_2.b(context)
-                    .a(message.getFilepath())
-                    .d()
-                    .a(300, 500)
-                    .a(mTransformation)
-                    .a(viewHolder.contentImage);
+            com.bumptech.glide.request.RequestOptions mTransformation = com.bumptech.glide.request.RequestOptions.bitmapTransform(new RoundedCorners(6));
+            com.bumptech.glide.Glide.with(context)
+                    .load(message.getFilepath())
+                    .fitCenter()
+                    .override(300, 500)
+                    .apply(mTransformation)
+                    .into(viewHolder.contentImage);
         } else {
             viewHolder.contentImage.setImageResource(R.drawable.icon_take_picture);
         }

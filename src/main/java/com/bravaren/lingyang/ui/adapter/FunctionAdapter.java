@@ -46,12 +46,12 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Functi
             // These two names use bundled icons, and the match is on exact text. Any other name
             // loads getPicture(), with icon_setting_turn passed alongside.
             if (functions.get(position).getName().equals("本地录音记录")) {
-                com.bumptech.glide.c_2.b(context).a(Integer.valueOf(R.drawable.icon_setting_localrecord)).a(holder.icon);
+                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_setting_localrecord)).into(holder.icon);
             }else if (functions.get(position).getName().equals("权限设置")){
-                com.bumptech.glide.c_2.b(context).a(Integer.valueOf(R.drawable.icon_find_permission)).a(holder.icon);
+                com.bumptech.glide.Glide.with(context).load(Integer.valueOf(R.drawable.icon_find_permission)).into(holder.icon);
             } else {
-                ((com.bumptech.glide.k) com.bumptech.glide.c_2.b(context).a(functions.get(position).getPicture())
-                        .a(R.drawable.icon_setting_turn)).a(holder.icon);
+                com.bumptech.glide.Glide.with(context).load(functions.get(position).getPicture())
+                        .placeholder(R.drawable.icon_setting_turn).into(holder.icon);
             }
             // The first row always gets a divider.
             if (position == 0) {

@@ -67,10 +67,10 @@ public class ImagePagerPreviewAdapter extends PagerAdapter {
 		String path = paths.get(position);
 		container.addView(imageView);
 
-		com.bumptech.glide.k<Bitmap> builder = com.bumptech.glide.c_2.b(context).b()
-				.a(new com.bumptech.glide.e.f_2().a(com.bumptech.glide.load.b.s.b));
-		builder.a(path);
-			builder.a(new ScaledBitmapTarget(this, 720, 1080, imageView));
+		com.bumptech.glide.RequestBuilder<Bitmap> builder = com.bumptech.glide.Glide.with(context).asBitmap()
+				.apply(new com.bumptech.glide.request.RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE));
+		builder.load(path);
+			builder.into(new ScaledBitmapTarget(this, 720, 1080, imageView));
 
 		imageView.setOnClickListener(new PreviewClickListener(this, position, path));
 		return imageView;
@@ -103,7 +103,7 @@ public class ImagePagerPreviewAdapter extends PagerAdapter {
 	 *
 	 * @param imageView
 	 */
-	private void applyBitmap(PhotoView imageView, Bitmap bitmap) {
+	void applyBitmap(PhotoView imageView, Bitmap bitmap) {
 		imageView.setImageBitmap(bitmap);
 		if (bitmap != null) {
 			int imageWidth = bitmap.getWidth();

@@ -47,8 +47,8 @@ public class ListPermissionDialogAdapter extends RecyclerView.Adapter<ListPermis
     public void onBindViewHolder(PermissionViewHolder holder, int position) {
         holder.title.setText(items.get(position).getText());
         holder.desc.setText(items.get(position).getDesc());
-        ((com.bumptech.glide.k) com.bumptech.glide.c_2.b(context).a(Integer.valueOf(items.get(position).getIcon()))
-                .a(R.drawable.icon_calltransfer)).a(holder.icon);
+        com.bumptech.glide.Glide.with(context).load(Integer.valueOf(items.get(position).getIcon()))
+                .placeholder(R.drawable.icon_calltransfer).into(holder.icon);
     }
 
     @Override

@@ -16,6 +16,6 @@ class PreviewClickListener implements View.OnClickListener {
     @Override public void onClick(View v) {
         // Clicks do nothing while no listener is set; the position and url are fixed when this
         // listener is created.
-        if (owner.listener != null) owner.listener.onImageClick(position, url);
+        if (owner.listener != null) owner.listener.onItemClick(position, url);
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.Nullable;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-class ScaledBitmapTarget extends com.bumptech.glide.e.a.f_2<Bitmap> {
+class ScaledBitmapTarget extends com.bumptech.glide.request.target.SimpleTarget<Bitmap> {
     final PhotoView photoView;
     final ImagePagerPreviewAdapter owner;
 
@@ -17,7 +17,7 @@ class ScaledBitmapTarget extends com.bumptech.glide.e.a.f_2<Bitmap> {
     }
 
     @Override
-    public void a(@NonNull Bitmap resource, @Nullable com.bumptech.glide.e.b.b_2<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable com.bumptech.glide.request.transition.Transition<? super Bitmap> transition) {
         int w = resource.getWidth();
         int h = resource.getHeight();
         // If either side is over 4096 px, the bitmap goes through c_2.a with 4096 bounds first;

@@ -129,6 +129,8 @@ public class CallFragment extends TabPageFragment implements View.OnLongClickLis
 	TextView tvBaseYouxiaoqi2;
 	@BindView(R.id.ll_key000)
 	LinearLayout llKey000;
+	@BindView(R.id.rl_dialnum)
+	RelativeLayout rlDialnum;
 	private LayoutInflater inflater;
 	private ArrayList<CallLog2> callLogs = new ArrayList<>();
 	private AdapterCallLogs callAllLogAdapter;

@@ -47,7 +47,7 @@ public class FindFragment extends TabPageFragment {
         @JavascriptInterface
         @Override
         public void call(String number) {
-            CallActivity2.startCall(activity, null, number);
+            CallActivity2.start(activity, null, number);
         }
     };
 
@@ -78,7 +78,7 @@ public class FindFragment extends TabPageFragment {
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             //返回值为true的时候控制去WebView打开，为false调用系统浏览器或第三方浏览器
             if (!FINDPAGE_H5.equals(url)) {
-                WebActivity.openUrl(activity, url);
+                WebActivity.startWithSource(activity, url);
             }
 
             return true;

@@ -153,9 +153,9 @@ public class MessageFragment extends TabPageFragment implements View.OnClickList
         }
         LContact lContact = item.getlContact();
         if (lContact != null) {
-            ChatActivity.startChat(activity, lContact, lContact.getUserOid(), item.getNumber());
+            ChatActivity.start(activity, lContact, lContact.getUserOid(), item.getNumber());
         } else {
-            ChatActivity.startChat(activity, null, "", item.getNumber());
+            ChatActivity.start(activity, null, "", item.getNumber());
         }
     }
 

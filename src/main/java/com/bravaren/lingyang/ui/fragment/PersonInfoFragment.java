@@ -163,7 +163,7 @@ public class PersonInfoFragment extends TabPageFragment {
                             public void onClick(View view) {
                                 // Confirming dials the fixed support number through CallActivity2.
                                 // Cancel only closes the dialog.
-                                CallActivity2.startCall(mContext, null, "950100100");
+                                CallActivity2.start(mContext, null, "950100100");
                             }
                         }, false);
                 break;

@@ -66,7 +66,7 @@ public class VoiceMsgPlayView extends View {
 
     private void initView(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = getContext().obtainStyledAttributes(attrs, com.bravaren.lingyang.R.styleable.VoiceMsgPlayView);
+            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.VoiceMsgPlayView);
             // Without attrs this is skipped and lineColor stays 0.
             lineColor = a.getColor(0,getResources().getColor(R.color.white));
             a.recycle();

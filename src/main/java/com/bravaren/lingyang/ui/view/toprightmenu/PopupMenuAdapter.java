@@ -13,7 +13,7 @@ import com.bravaren.lingyang.ui.adapter.IndexedMapAdapter;
  * 类型筛选
  * 
  */
-public class PopupMenuAdapter extends IndexedMapAdapter<CustomMenuItem> {
+public class PopupMenuAdapter extends IndexedMapAdapter<MenuItem> {
 
 	public PopupMenuAdapter(Context context) {
 		super(context);
@@ -28,20 +28,20 @@ public class PopupMenuAdapter extends IndexedMapAdapter<CustomMenuItem> {
 			convertView = View.inflate(context,
 					R.layout.adapter_filter_item, null);
 		}
-		CustomMenuItem item = this.getItem(position);
+		MenuItem item = this.getItem(position);
 
 		ImageView iconIv = (ImageView) convertView
 				.findViewById(R.id.iv_filter_icon);
-		if (item.getImageRId() != -1) {
+		if (item.getIcon() != -1) {
 			iconIv.setVisibility(View.VISIBLE);
-			iconIv.setImageResource(item.getImageRId());
+			iconIv.setImageResource(item.getIcon());
 		} else {
 			iconIv.setVisibility(View.GONE);
 		}
 
 		TextView textview = (TextView) convertView
 				.findViewById(R.id.tv_filter_type);
-		textview.setText(item.getMenuTitle());
+		textview.setText(item.getText());
 
 		// 最后一项不显示分隔线
 		View lineView = (View) convertView.findViewById(R.id.view_filter_line);

@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * Common base of playback handlers.
+ */
+public interface PlaybackBase {
+}

@@ -1,0 +1,7 @@
+package app.playback;
+
+/**
+ * The state a PlaybackHandler works on (PlaybackState).
+ */
+public interface PlaybackContext {
+}

@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * Common base of selection listeners.
+ */
+public interface SelectionBase {
+}

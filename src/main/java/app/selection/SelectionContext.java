@@ -1,0 +1,7 @@
+package app.selection;
+
+/**
+ * The selection state a SelectionListener is told about.
+ */
+public interface SelectionContext {
+}

@@ -1,0 +1,24 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced click handler that passes the clicked view to onViewClicked so one method can serve
+ * several views.
+ */
+class BaiduVoiceListDeleteClickListener extends DebouncingOnClickListener {
+    final BaiduVoiceListActivity_ViewBinding binding;
+    final BaiduVoiceListActivity activity;
+
+    BaiduVoiceListDeleteClickListener(BaiduVoiceListActivity_ViewBinding binding, BaiduVoiceListActivity activity) {
+        this.binding = binding;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onViewClicked(view);
+    }
+}

@@ -1,0 +1,26 @@
+package com.bravaren.lingyang.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Routes debounced clicks to RegisterActivity.onViewClicked, which tells controls apart by the
+ * clicked view.
+ */
+class RegisterServiceAgreementClickListener extends DebouncingOnClickListener {
+  final RegisterActivity_ViewBinding binding;
+
+  final RegisterActivity activity;
+
+  RegisterServiceAgreementClickListener(RegisterActivity_ViewBinding binding, RegisterActivity activity) {
+    super();
+    this.binding = binding;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View view) {
+    activity.onViewClicked(view);
+  }
+}

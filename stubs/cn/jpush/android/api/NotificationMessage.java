@@ -1,0 +1,5 @@
+// Stand-in for JPush's NotificationMessage (JPush Android SDK, vendor-only); no push service delivers one here.
+package cn.jpush.android.api;
+
+public class NotificationMessage {
+}

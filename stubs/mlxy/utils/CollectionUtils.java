@@ -1,0 +1,14 @@
+// Stands in for mlxy.utils.CollectionUtils (outside util, not served): null-safe emptiness checks.
+package mlxy.utils;
+
+import java.util.Collection;
+
+public class CollectionUtils {
+    public static boolean isEmpty(Collection<?> collection) {
+        return collection == null || collection.isEmpty();
+    }
+
+    public static boolean isNotEmpty(Collection<?> collection) {
+        return !isEmpty(collection);
+    }
+}
