@@ -72,7 +72,7 @@ class AppEventReceiver extends BroadcastReceiver {
                 // If activities exist, the incoming-call screen opens directly. Otherwise
                 // MainActivity is launched and carries the number in "callin_num".
                 if (ActivityStack.getInstance().size() > 0) {
-                    CallActivity2.startIncomingCall(number, ContactManager.getInstance().findByNumber(number));
+                    CallActivity2.startCall(number, ContactManager.getInstance().findByNumber(number));
                 } else {
                     Intent intent1 = new Intent(application.getApplicationContext(), MainActivity.class);
                     intent1.putExtra("callin_num", number);

@@ -271,7 +271,7 @@ public class WApplication extends Application {
                 core.dispatchEvent(14, null);
                 core.notifyListeners(20, true);
             } else {
-                core.onNetworkLost();
+                core.requestRefresh();
                 core.dispatchEvent(11, null);
                 core.notifyListeners(20, false);
             }

@@ -221,6 +221,9 @@ public class VoiceCore {
 	}
 
 	public void StopPlayingFileAsMicrophone() {
+		// Only the GIPS engine plays files as microphone; CallActivity2.onDestroy calls this in any mode.
+		if (voiceMode != VOICE_GIPS)
+			return;
 		int i = gipsVoice.StopPlayingFileAsMicrophone(channel);
 		if (i == 0)
 			AppLog.warn("VoiceCore", "StopPlayingFileAsMicrophoneSucced");
@@ -596,9 +599,10 @@ public class VoiceCore {
 	 * @param bool true 开， false 关
 	 */
 	public void setSpeaker(boolean bool) {
-		if (bool)
+		// Engine gain only in GIPS mode: without its libraries the native call would throw.
+		if (voiceMode == VOICE_GIPS && bool)
 			gipsVoice.SetVolumeRaise(-1, 8.0D);
-		else {
+		else if (voiceMode == VOICE_GIPS) {
 			gipsVoice.SetVolumeRaise(-1, 1.0D);
 		}
 

@@ -1,7 +1,8 @@
 // Stands in for MjSip's transaction.TransactionClient, Sipdroid variant with a timeout argument (obfuscated
 // b.a.b.c.h.h): a non-INVITE client transaction (RFC 3261 §17.1.2). request f() sends the request and retransmits it
 // after T1, 2·T1, … up to T2 (SipStack.k; T2 alone once a provisional response came) until a final response or the
-// timeout; terminate g() stops it without telling the listener.
+// timeout (an INVITE stops both at its first provisional response, see waiting()); terminate g() stops it without
+// telling the listener.
 package b.a.b.c.h;
 
 import b.a.b.c.f.e_2;
@@ -45,7 +46,7 @@ public class h extends g {
             @Override
             public void run() {
                 synchronized (h.this) {
-                    if (done) return;
+                    if (waiting()) return;
                     end();
                 }
                 if (listener != null) listener.a(h.this);
@@ -60,7 +61,7 @@ public class h extends g {
             @Override
             public void run() {
                 synchronized (h.this) {
-                    if (done) return;
+                    if (waiting()) return;
                     provider.a(request, null);
                     interval = proceeding ? b.a.b.c.g.j.k : Math.min(2 * interval, b.a.b.c.g.j.k);
                     scheduleRetransmit();
@@ -68,6 +69,14 @@ public class h extends g {
             }
         };
         provider.timer.schedule(retransmit, interval);
+    }
+
+    /**
+     * Done, or an INVITE that had a provisional response: that one waits for its final response without
+     * retransmission or timeout (RFC 3261 §17.1.1.2; added for com.calbevex.sip.InviteSession).
+     */
+    boolean waiting() {
+        return done || proceeding && request.B().equals("INVITE");
     }
 
     /** terminate() */

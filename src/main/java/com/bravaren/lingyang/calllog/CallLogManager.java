@@ -772,7 +772,7 @@ public class CallLogManager {
             ArrayList<CallLog2> cachedLogsToDelete = (ArrayList<CallLog2>) event.get("del_logs");
             int deletedType = (Integer) event.get("del_logs_type");
             if (cachedLogsToDelete != null && cachedLogsToDelete.size() != 0 &&
-                AppUtils.isOneOf(deletedType, 0,1,2,3)) {
+                AppUtils.contains2(deletedType, 0,1,2,3)) {
                 if (deletedType == 0) {
                     removeLogs(cachedLogsToDelete);
                     deleteLogs(cachedLogsToDelete);

@@ -752,7 +752,7 @@ public class AppUtils {
             context.startActivity(intent);
         } else {
             String name = null;
-            CallActivity2.startCall(context, name, number);
+            CallActivity2.start(context, null, number);
 
         }
     }

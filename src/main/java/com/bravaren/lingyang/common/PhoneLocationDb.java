@@ -337,7 +337,7 @@ public class PhoneLocationDb {
      */
 
     public synchronized String getLocation(String phoneNumber) {
-        phoneNumber = AppUtils.getStripCountryCode(phoneNumber);
+        phoneNumber = AppUtils.stripCountryCode(phoneNumber);
         String result = "未知";
         if (TextUtils.isEmpty(phoneNumber)) {
             return "";

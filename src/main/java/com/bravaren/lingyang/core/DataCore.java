@@ -117,7 +117,7 @@ public class DataCore extends CoreEventHandler {
 			}
 			
 			case 109: {
-				HashMap<String, String> deletenumber = (HashMap<String, String>) data;
+				HashMap<String, Object> deletenumber = (HashMap<String, Object>) data;
 				callRecordStore.handleDeleteEvent(deletenumber);
 				dispatchCallRecords(true);
 				break;
@@ -140,7 +140,7 @@ public class DataCore extends CoreEventHandler {
 			}
 			
 			case 106: {//加载数据库数据到内存
-				callRecordStore.loadLogs((Context) null);
+				callRecordStore.loadLocalLogs((Context) null);
 				refreshCallRecords();
 				break;
 			}
@@ -288,7 +288,7 @@ public class DataCore extends CoreEventHandler {
 			
 			case 332: {
 				if (null == data) return;
-				ArrayList<UMsgLog> logs = (ArrayList<UMsgLog>) data;
+				ArrayList<String> logs = (ArrayList<String>) data;
 				msgLogStore.removeLogs(logs);
 				notifyMsgLogs(true);
 				coreHub.notifyListeners(337, null);
