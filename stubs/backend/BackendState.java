@@ -151,7 +151,7 @@ public class BackendState {
     }
 
     /** A new number of the team: outer number, inner number and its SIP account. */
-    public synchronized Line addLine(Team team, String userName, int admin) {
+    Line addLine(Team team, String userName, int admin) {
         Line line = new Line();
         line.team = team;
         line.outerNumberId = ++seq + "";
@@ -164,10 +164,6 @@ public class BackendState {
         line.admin = admin;
         team.lines.add(line);
         return line;
-    }
-
-    public synchronized Team team(String mobile) {
-        return teams.get(mobile);
     }
 
     /** The line owning number (inner or outer number, or the team's phone). */
@@ -198,10 +194,5 @@ public class BackendState {
                 ? LocalDate.now() : LocalDate.parse(l.endDate);
         l.endDate = ("年".equals(o.product.termUnit) ? end.plusYears(o.product.termLen) : "月".equals(o.product.termUnit)
                 ? end.plusMonths(o.product.termLen) : end.plusDays(o.product.termLen)).toString();
-    }
-
-    public synchronized boolean isPaid(String orderId) {
-        Order o = orders.get(orderId);
-        return o != null && o.paid;
     }
 }

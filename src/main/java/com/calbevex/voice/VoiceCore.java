@@ -196,7 +196,8 @@ public class VoiceCore {
 	}
 
 	public int SetEncryption(boolean e) {
-		if (gipsVoice != null) {
+		// GIPS mode only: CallActivity2.initCall calls this in any mode, and without the engine's libraries the native call throws.
+		if (voiceMode == VOICE_GIPS && gipsVoice != null) {
 			gipsVoice.SetEncryption(e);
 		}
 		return 0;

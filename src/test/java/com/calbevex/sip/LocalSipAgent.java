@@ -9,10 +9,10 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Arrays;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
@@ -34,7 +34,7 @@ public class LocalSipAgent implements Closeable {
             int end = text.indexOf("\r\n\r\n");
             String[] lines = (end < 0 ? text : text.substring(0, end)).split("\r\n");
             first = lines[0];
-            for (int i = 1; i < lines.length; i++) headers.add(lines[i]);
+            headers.addAll(Arrays.asList(lines).subList(1, lines.length));
             body = end < 0 ? "" : text.substring(end + 4);
         }
 
@@ -42,8 +42,8 @@ public class LocalSipAgent implements Closeable {
         public List<String> all(String name) {
             List<String> values = new ArrayList<>();
             for (String h : headers) {
-                int colon = h.indexOf(':');
-                if (h.substring(0, colon).trim().equalsIgnoreCase(name)) values.add(h.substring(colon + 1).trim());
+                int n = name.length() + 1;
+                if (h.regionMatches(true, 0, name + ":", 0, n)) values.add(h.substring(n).trim());
             }
             return values;
         }
@@ -57,10 +57,6 @@ public class LocalSipAgent implements Closeable {
         public int code() {
             return first.startsWith("SIP/2.0 ") ? Integer.parseInt(first.substring(8, 11)) : 0;
         }
-
-        public String method() {
-            return first.substring(0, first.indexOf(' '));
-        }
     }
 
     public final String user;
@@ -68,10 +64,11 @@ public class LocalSipAgent implements Closeable {
     private final LocalSipServer server;
     private final DatagramSocket socket;
     private final String tag = Long.toHexString(System.nanoTime());
+    private final String contact;
     private final BlockingQueue<Msg> requests = new LinkedBlockingQueue<>();
     private final BlockingQueue<Msg> responses = new LinkedBlockingQueue<>();
-    /** Requests seen, by top Via and CSeq, with the reply sent to each (resent on a retransmission). */
-    private final Map<String, String> seen = new HashMap<>();
+    /** Requests seen, by top Via and CSeq, with the reply sent ("" until answered), resent on a retransmission. */
+    private final ConcurrentHashMap<String, String> seen = new ConcurrentHashMap<>();
     private int cseq = 1;
 
     public LocalSipAgent(LocalSipServer server, String user, String password) throws IOException {
@@ -79,6 +76,7 @@ public class LocalSipAgent implements Closeable {
         this.user = user;
         this.password = password;
         socket = new DatagramSocket(new InetSocketAddress(server.host, 0));
+        contact = "Contact: <sip:" + user + "@" + server.host + ":" + socket.getLocalPort() + ">\r\n";
         Thread t = new Thread(this::receiveLoop, "LocalSipAgent-" + user);
         t.setDaemon(true);
         t.start();
@@ -91,11 +89,16 @@ public class LocalSipAgent implements Closeable {
     /** REGISTER, answering the 401 challenge with an MD5 digest (qop=auth); returns the final status. */
     public int register() throws Exception {
         String callId = "reg-" + tag, ruri = "sip:" + server.domain(), to = "<" + uri(user) + ">";
-        String contact = "Contact: <sip:" + user + "@" + server.host + ":" + socket.getLocalPort() + ">\r\nExpires: 3600\r\n";
-        Msg r = request("REGISTER", ruri, callId, to + ";tag=" + tag, to, cseq++, contact, null, null);
+        String extra = contact + "Expires: 3600\r\n";
+        Msg r = request("REGISTER", ruri, callId, to + ";tag=" + tag, to, cseq++, extra, null, null);
         if (r.code() == 401) {
-            contact += "Authorization: " + digest(r.header("WWW-Authenticate"), "REGISTER", ruri) + "\r\n";
-            r = request("REGISTER", ruri, callId, to + ";tag=" + tag, to, cseq++, contact, null, null);
+            String ch = r.header("WWW-Authenticate"), realm = param(ch, "realm"), nonce = param(ch, "nonce");
+            String response = md5(md5(user + ":" + realm + ":" + password) + ":" + nonce + ":00000001:" + tag
+                    + ":auth:" + md5("REGISTER:" + ruri));
+            extra += "Authorization: Digest username=\"" + user + "\", realm=\"" + realm + "\", nonce=\"" + nonce
+                    + "\", uri=\"" + ruri + "\", response=\"" + response + "\", algorithm=MD5, cnonce=\"" + tag
+                    + "\", qop=auth, nc=00000001\r\n";
+            r = request("REGISTER", ruri, callId, to + ";tag=" + tag, to, cseq++, extra, null, null);
         }
         return r.code();
     }
@@ -103,7 +106,7 @@ public class LocalSipAgent implements Closeable {
     /** Sends a request outside a dialog (MESSAGE, INVITE) to another user; returns its final response. */
     public Msg send(String method, String toUser, String contentType, String body) throws Exception {
         return request(method, uri(toUser), method + "-" + tag + "-" + cseq, "<" + uri(user) + ">;tag=" + tag,
-                "<" + uri(toUser) + ">", cseq++, "", contentType, body);
+                "<" + uri(toUser) + ">", cseq++, method.equals("INVITE") ? contact : "", contentType, body);
     }
 
     /**
@@ -112,13 +115,12 @@ public class LocalSipAgent implements Closeable {
      */
     public Msg inDialog(String method, Msg m) throws Exception {
         boolean caller = m.code() > 0;
-        String from = caller ? m.header("From") : m.header("To") + (m.header("To").contains("tag=") ? "" : ";tag=" + tag);
-        String target = m.header("Contact").replaceAll(".*<|>.*", "");
+        String to = m.header("To"), from = caller ? m.header("From") : to + (to.contains("tag=") ? "" : ";tag=" + tag);
         StringBuilder routes = new StringBuilder();
         for (String rr : m.all("Record-Route")) routes.append("Route: ").append(rr).append("\r\n");
         long n = method.equals("ACK") ? Long.parseLong(m.header("CSeq").split(" ")[0]) : cseq++;
-        return request(method, target, m.header("Call-ID"), from, caller ? m.header("To") : m.header("From"), n,
-                routes.toString(), null, null);
+        return request(method, m.header("Contact").replaceAll(".*<|>.*", ""), m.header("Call-ID"), from,
+                caller ? to : m.header("From"), n, routes.toString(), null, null);
     }
 
     /** The next request received, or null after the timeout. */
@@ -130,33 +132,26 @@ public class LocalSipAgent implements Closeable {
     public void reply(Msg req, int code, String reason, String contentType, String body) throws IOException {
         StringBuilder sb = new StringBuilder("SIP/2.0 " + code + " " + reason + "\r\n");
         for (String h : req.headers) {
-            String name = h.substring(0, h.indexOf(':')).trim();
-            if (name.matches("(?i)Via|From|Call-ID|CSeq|Record-Route")) sb.append(h).append("\r\n");
+            if (h.matches("(?i)(Via|From|Call-ID|CSeq|Record-Route):.*")) sb.append(h).append("\r\n");
         }
         String to = req.header("To");
-        sb.append("To: ").append(to).append(to.contains("tag=") ? "" : ";tag=" + tag).append("\r\n");
-        sb.append("Contact: <sip:").append(user).append('@').append(server.host).append(':').append(socket.getLocalPort()).append(">\r\n");
+        sb.append("To: ").append(to).append(to.contains("tag=") ? "" : ";tag=" + tag).append("\r\n").append(contact);
         String text = finish(sb, contentType, body);
-        synchronized (seen) {
-            seen.put(key(req), text);
-        }
+        seen.put(key(req), text);
         transmit(text);
     }
 
     private Msg request(String method, String ruri, String callId, String from, String to, long n, String extra,
                         String contentType, String body) throws Exception {
-        StringBuilder sb = new StringBuilder(method + " " + ruri + " SIP/2.0\r\nVia: SIP/2.0/UDP " + server.host + ":"
+        transmit(finish(new StringBuilder(method + " " + ruri + " SIP/2.0\r\nVia: SIP/2.0/UDP " + server.host + ":"
                 + socket.getLocalPort() + ";branch=z9hG4bK" + Long.toHexString(System.nanoTime()) + ";rport\r\n"
                 + "Max-Forwards: 70\r\nFrom: " + from + "\r\nTo: " + to + "\r\nCall-ID: " + callId + "\r\nCSeq: " + n
-                + " " + method + "\r\n" + extra);
-        if (method.equals("INVITE")) {
-            sb.append("Contact: <sip:").append(user).append('@').append(server.host).append(':').append(socket.getLocalPort()).append(">\r\n");
-        }
-        transmit(finish(sb, contentType, body));
+                + " " + method + "\r\n" + extra), contentType, body));
         if (method.equals("ACK")) return null;
         for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end; ) {
             Msg r = responses.poll(200, TimeUnit.MILLISECONDS);
-            if (r != null && r.code() >= 200 && callId.equals(r.header("Call-ID")) && (n + " " + method).equals(r.header("CSeq"))) {
+            if (r != null && r.code() >= 200 && callId.equals(r.header("Call-ID"))
+                    && (n + " " + method).equals(r.header("CSeq"))) {
                 return r;
             }
         }
@@ -164,17 +159,10 @@ public class LocalSipAgent implements Closeable {
     }
 
     private static String finish(StringBuilder sb, String contentType, String body) {
-        byte[] b = (body == null ? "" : body).getBytes(StandardCharsets.UTF_8);
+        String b = body == null ? "" : body;
         if (contentType != null) sb.append("Content-Type: ").append(contentType).append("\r\n");
-        return sb.append("Content-Length: ").append(b.length).append("\r\n\r\n").append(body == null ? "" : body).toString();
-    }
-
-    private String digest(String challenge, String method, String uri) throws Exception {
-        String realm = param(challenge, "realm"), nonce = param(challenge, "nonce"), cnonce = tag;
-        String ha1 = md5(user + ":" + realm + ":" + password), ha2 = md5(method + ":" + uri);
-        return "Digest username=\"" + user + "\", realm=\"" + realm + "\", nonce=\"" + nonce + "\", uri=\"" + uri
-                + "\", response=\"" + md5(ha1 + ":" + nonce + ":00000001:" + cnonce + ":auth:" + ha2)
-                + "\", algorithm=MD5, cnonce=\"" + cnonce + "\", qop=auth, nc=00000001";
+        return sb.append("Content-Length: ").append(b.getBytes(StandardCharsets.UTF_8).length).append("\r\n\r\n")
+                .append(b).toString();
     }
 
     private static String param(String header, String name) {
@@ -203,19 +191,10 @@ public class LocalSipAgent implements Closeable {
                 DatagramPacket p = new DatagramPacket(buf, buf.length);
                 socket.receive(p);
                 Msg m = new Msg(new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8));
-                if (m.code() > 0) {
-                    responses.add(m);
-                    continue;
-                }
-                String sent;
-                synchronized (seen) {
-                    boolean again = seen.containsKey(key(m));
-                    sent = seen.get(key(m));
-                    if (!again) seen.put(key(m), null);
-                    else if (sent == null) continue;
-                }
-                if (sent != null) transmit(sent);
-                else requests.add(m);
+                String sent = m.code() > 0 ? null : seen.putIfAbsent(key(m), "");
+                if (m.code() > 0) responses.add(m);
+                else if (sent == null) requests.add(m);
+                else if (!sent.isEmpty()) transmit(sent);
             } catch (IOException e) {
                 // closed
             }

@@ -1,6 +1,7 @@
 package com.calbevex.sip;
 
 import java.io.Closeable;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
@@ -27,7 +28,7 @@ public class LocalSipServer implements Closeable {
     private final Process process;
 
     /** accounts: user and password pairs, e.g. ("1001", "pw1", "1002", "pw2"). */
-    public LocalSipServer(String... accounts) throws IOException, InterruptedException {
+    public LocalSipServer(String... accounts) throws IOException {
         try (DatagramSocket probe = new DatagramSocket(new InetSocketAddress(host, 0))) {
             port = probe.getLocalPort();
         }
@@ -43,9 +44,10 @@ public class LocalSipServer implements Closeable {
                     .append(':').append(accounts[i + 1]).append('\n');
         }
         Files.write(dir.resolve("subscriber"), subscribers.toString().getBytes(StandardCharsets.UTF_8));
-        Files.write(dir.resolve("version"),
-                "id(int,auto) table_name(string) table_version(int)\n0:subscriber:7\n".getBytes(StandardCharsets.UTF_8));
-        process = new ProcessBuilder("kamailio", "-f", cfg.toString(), "-DD", "-E", "-n", "1", "-m", "16", "-M", "4",
+        String version = "id(int,auto) table_name(string) table_version(int)\n0:subscriber:7\n";
+        Files.write(dir.resolve("version"), version.getBytes(StandardCharsets.UTF_8));
+        String kamailio = new File("/usr/sbin/kamailio").canExecute() ? "/usr/sbin/kamailio" : "kamailio";
+        process = new ProcessBuilder(kamailio, "-f", cfg.toString(), "-DD", "-E", "-n", "1", "-m", "16", "-M", "4",
                 "-l", "udp:" + host + ":" + port, "-Y", dir.toString(), "-w", dir.toString(),
                 "-A", "REALM=\"" + domain() + "\"", "-A", "DBURL=\"text://" + dir + "\"")
                 .redirectErrorStream(true).redirectOutput(dir.resolve("kamailio.log").toFile()).start();
@@ -58,7 +60,7 @@ public class LocalSipServer implements Closeable {
     }
 
     /** Pings with OPTIONS until a reply comes, for up to 10 s. */
-    private void awaitReady() throws IOException, InterruptedException {
+    private void awaitReady() throws IOException {
         try (DatagramSocket s = new DatagramSocket()) {
             s.setSoTimeout(200);
             String ping = "OPTIONS sip:" + domain() + " SIP/2.0\r\nVia: SIP/2.0/UDP 127.0.0.1:" + s.getLocalPort()

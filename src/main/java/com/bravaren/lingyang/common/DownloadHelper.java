@@ -77,7 +77,7 @@ public class DownloadHelper {
         File file = new File(FileUtils.getPackageDir(), packageName + ".apk");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(WApplication.getInstance().getApplicationContext(), "com.bravaren.lingyang.yunhao.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {
@@ -283,7 +283,7 @@ public class DownloadHelper {
         File file = new File(FileUtils.getPackageDir(), packageName + ".apk");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             Uri contentUri = FileProvider.getUriForFile(WApplication.getInstance().getApplicationContext(), "com.bravaren.lingyang.yunhao.fileprovider", file);
             intent.setDataAndType(contentUri, "application/vnd.android.package-archive");
         } else {

@@ -123,6 +123,15 @@ public class DataCore extends CoreEventHandler {
 				break;
 			}
 			
+			case 102: { // one merged entry swiped away: its cached and system rows go
+				HashMap<String, Object> deleteLog = new HashMap<String, Object>();
+				deleteLog.put("del_logs", new ArrayList<CallLog2>(java.util.Collections.singletonList((CallLog2) data)));
+				deleteLog.put("del_logs_type", 0);
+				callRecordStore.handleDeleteEvent(deleteLog);
+				dispatchCallRecords(true);
+				break;
+			}
+			
 			case 100: {
 				dispatchCallRecords(true);
 				break;

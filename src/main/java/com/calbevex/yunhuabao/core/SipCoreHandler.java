@@ -4,23 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bravaren.lingyang.WApplication;
-import com.bravaren.lingyang.calllog.CallLogManager;
+import com.bravaren.lingyang.callstate.FloatMonkController;
 import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.SipMsg;
 import com.bravaren.lingyang.http.bean.UMsgLog;
-import com.bravaren.lingyang.http.data.contact.CallLog2;
 import com.calbevex.sip.SipEngine;
 import com.calbevex.sip.SipEventListener;
 import com.calbevex.yunhuabao.commons.AlarmScheduler;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-
 /**
  * Handles, on the caller's thread, the core events DataCore leaves: SIP start, registration, calls,
- * DTMF, SIP messages and the call-log delete. SipEngine's events come back as UI events (306
+ * DTMF and SIP messages. SipEngine's events come back as UI events (306
  * connected, 304 ended), as the CALL_IN / MESSAGE_IN broadcasts and as core event 333.
  */
 public class SipCoreHandler implements SipEventListener {
@@ -67,15 +63,6 @@ public class SipCoreHandler implements SipEventListener {
             case 11: // network lost: registration dropped locally, keep-alive stopped
                 engine().unregister();
                 break;
-            case 102: {
-                ArrayList<CallLog2> logs = new ArrayList<CallLog2>();
-                logs.add((CallLog2) data);
-                HashMap<String, Object> event = new HashMap<String, Object>();
-                event.put("del_logs", logs);
-                event.put("del_logs_type", 0);
-                CallLogManager.getInstance().handleDeleteEvent(event);
-                break;
-            }
             case 300:
                 engine().makeCall((String) data);
                 break;
@@ -136,6 +123,11 @@ public class SipCoreHandler implements SipEventListener {
 
     @Override
     public void onCallEnded(int reason) {
+        // A call living on in the float window (its screen is gone) ends there: stopping the
+        // service removes the window and logs the call (FloatWindows.hide).
+        if (FloatMonkController.getInstance().isFloatShowing()) {
+            FloatMonkController.getInstance().stopFloatService(context());
+        }
         coreHub.notifyListeners(304, reason);
     }
 

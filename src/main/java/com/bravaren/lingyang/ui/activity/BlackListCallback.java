@@ -24,7 +24,7 @@ class BlackListCallback implements ResultCallback<GetBlackListResult> {
   public void onSuccess(GetBlackListResult result) {
     if (result == null || result.getRows() == null) return;
     activity.contacts = (ArrayList<FirewallMember>) result.getRows();
-    if (type == 1) activity.blackListStore.setBlackList(activity.contacts);
+    if (type == 1) activity.blackListStore.setBlackList(new ArrayList<FirewallMember>(activity.contacts)); // own list: adds reach both once
     activity.adapter.setItems(activity.contacts);
   }
 

@@ -52,6 +52,7 @@ import com.bravaren.lingyang.common.ToastUtil;
 import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.common.WakeLockHelper;
 import com.bravaren.lingyang.core.CoreHub;
+import com.bravaren.lingyang.floatwindow.service.FloatMonkService;
 import com.bravaren.lingyang.http.bean.CallRecordBean;
 import com.bravaren.lingyang.http.bean.LContact;
 import com.bravaren.lingyang.http.bean.SelAiResult;
@@ -494,6 +495,25 @@ public class CallActivity2 extends BaseTitleActivity {
     protected void onPause() {
         super.onPause();
         restoreKeyguard();
+    }
+
+    /**
+     * When the app goes to the background during a connected call, the call moves to the float
+     * window: FloatMonkService shows it with the seconds so far and the call-log type, and
+     * onDestroy then keeps the call. Tapping the window comes back through
+     * start(context, type, contact, number, nCallType).
+     */
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (app.isInBackground() && callState == STATE_CONNECTED && !callEnded) {
+            Intent intent = new Intent(this, FloatMonkService.class);
+            intent.putExtra("time", elapsedSeconds);
+            intent.putExtra("callType", callLogType);
+            intent.putExtra("callNum", currentNumber);
+            startService(intent);
+            finish();
+        }
     }
 
     @Override
@@ -1002,8 +1022,13 @@ public class CallActivity2 extends BaseTitleActivity {
         timer = new Timer();
         // The task is created here but only scheduled once the call is answered, in resetCallView.
         timerTask = new CallActivity2TimerTask(this);
-        // Outgoing calls start the 50 s timeout and dispatch event 300 with the number.
-        if (callState == STATE_OUTGOING) {
+        // Back from the float window the call goes on: k_type holds its call-log type and nCallTime
+        // the seconds so far. Outgoing calls start the 50 s timeout and dispatch event 300.
+        if (bundle.getBoolean("isFloatReturn")) {
+            callLogType = callState;
+            elapsedSeconds = bundle.getInt("nCallTime");
+            finishAnswering();
+        } else if (callState == STATE_OUTGOING) {
             ivPhoto.setBackground(null);
             callLog.setType(1);
             app.setPendingSession(contactName, STATE_OUTGOING);

@@ -95,15 +95,15 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
         // Defaults to 0 when the extra is missing, so a bare launch behaves like type 0.
         chooseType = getIntent().getIntExtra(EXTRA_TYPE, 0);
 
-        // Types 0 and 1 list XMPP contacts and every other type lists local contacts. The
-        // rl_friends row starts hidden in both cases.
+        // Types 0 and 1 list XMPP contacts and every other type lists local contacts.
         if (chooseType == 0 || chooseType == 1) {
             titleText.setText("选择聊天人员");
             contacts = ContactManager.getInstance().getXmppContacts();
             rlFriends.setVisibility(View.GONE);
 
         } else {
-            rlFriends.setVisibility(View.GONE);
+            // The blacklist picker offers the friends row; the tap reads friendContacts once it is hidden.
+            rlFriends.setVisibility(chooseType == TYPE_CHAT ? View.VISIBLE : View.GONE);
             titleText.setText("选择联系人");
             contacts = ContactManager.getInstance().getLocalContacts();
         }
