@@ -151,7 +151,7 @@ public class BackendState {
     }
 
     /** A new number of the team: outer number, inner number and its SIP account. */
-    Line addLine(Team team, String userName, int admin) {
+    public synchronized Line addLine(Team team, String userName, int admin) {
         Line line = new Line();
         line.team = team;
         line.outerNumberId = ++seq + "";

@@ -162,7 +162,11 @@ public class g implements Runnable {
             l id = l.of(m);
             if (!m.isRequest()) {
                 b.a.b.c.h.h tc = clients.get(id);
-                if (tc != null) tc.onResponse(m);
+                try {
+                    if (tc != null) tc.onResponse(m);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
                 continue;
             }
             e_2 sent;
@@ -177,7 +181,11 @@ public class g implements Runnable {
                 continue;
             }
             i listener = listeners.get(new l(m.v().b()));
-            if (listener != null) listener.a(this, m);
+            try {
+                if (listener != null) listener.a(this, m);
+            } catch (RuntimeException e) {
+                e.printStackTrace(); // a failing listener must not stop the receive thread
+            }
         }
     }
 }

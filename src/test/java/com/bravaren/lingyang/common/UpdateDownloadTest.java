@@ -1,6 +1,7 @@
 package com.bravaren.lingyang.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,7 @@ import android.os.Looper;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
-import com.bravaren.lingyang.ui.activity.AboutAppActivity;
+import com.bravaren.lingyang.ui.activity.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J17: a release published on the backend is found from About, downloaded, and its install offered. */
+/** J17: the main screen finds a release published on the backend, downloads it with progress and offers its install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class UpdateDownloadTest {
@@ -37,23 +38,28 @@ public class UpdateDownloadTest {
         AppTestSupport.backend.state.releaseUrl = "http://127.0.0.1:" + AppTestSupport.backend.port() + "/yunhao.apk";
         // The device's free space (Robolectric reports none unless told).
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1 << 20, 1 << 20, 1 << 20);
-        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class).setup().get();
-        about.findViewById(R.id.rl_checkupdate).performClick();
+        AppTestSupport.login("13900000017", "pwd017");
+        Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(AppTestSupport.waitFor(() -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() && d.findViewById(R.id.tv_update) != null;
         }, 10000));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_update).performClick();
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.tv_update).performClick();
 
         ShadowDownloadManager downloads = shadowOf((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE));
         assertEquals(1, downloads.getRequestCount());
         long id = UserPrefs.getLong("yunhao_update_99.0", 0);
         DownloadManager.Request request = downloads.getRequest(id);
         assertEquals(AppTestSupport.backend.state.releaseUrl, shadowOf(request).getUri().toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress != update && progress.isShowing());
 
         shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         app.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(progress.isShowing());
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
