@@ -393,6 +393,7 @@ public class WApplication extends Application {
         CoreHub.getInstance().dispatchEvent(345, null);
         core.dispatchEvent(214, null);
        core.dispatchEvent(330, null);
+        core.dispatchEvent(800, null);
         // Set last, after all startup events are dispatched.
         loggedIn = true;
     }

@@ -204,6 +204,9 @@ public class VoiceCore {
 	}
 
 	public void StartPlayingFileAsMicrophone(String filepath) {
+		// Like the stop below: only the GIPS engine plays files as microphone.
+		if (voiceMode != VOICE_GIPS)
+			return;
 		int i = gipsVoice.StartPlayingFileAsMicrophone(channel, filepath, false);
 		if (i == 0) {
 			AppLog.warn("VoiceCore", "StartPlayingFileAsMicrophoneSucced");

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.bravaren.lingyang.api.ApiClient;
 import com.bravaren.lingyang.api.ResultCallback;
+import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.data.BaseResult;
 import com.bravaren.lingyang.http.resultbean.LoginResult;
 
@@ -15,7 +16,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -44,7 +47,19 @@ public final class AppTestSupport {
             // UserPrefs needs the running application, so its file and key are written directly.
             getSharedPreferences("newweihua_sp", MODE_PRIVATE).edit()
                     .putString("config_root_path", backend.rootPath()).commit();
+            // The microphone is granted before the process-wide VoiceCore can be built: without it
+            // GIPSVoiceEngineAPI.initLib reports the absent native engine as ready.
+            org.robolectric.Shadows.shadowOf(this).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
             super.onCreate();
+            // The CoreHub singleton outlives each test's application: screens of earlier tests stay
+            // its listeners and would answer this test's events (a stale MainActivity logs out on 24).
+            try {
+                Field listeners = CoreHub.class.getDeclaredField("listeners");
+                listeners.setAccessible(true);
+                ((List<?>) listeners.get(CoreHub.getInstance())).clear();
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 
@@ -118,6 +133,19 @@ public final class AppTestSupport {
         if (result == null || result.getCode() != 200) {
             throw new AssertionError("backend refused: " + (result == null ? null : result.getMsg()));
         }
+    }
+
+    /** A tap, then the main looper runs (ButterKnife's debounce takes taps again once it has). */
+    public static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Class name of the next activity the app starts, waiting up to timeoutMs; null if none. */
+    public static String nextScreen(long timeoutMs) {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        return next[0] == null ? null : next[0].getComponent().getClassName();
     }
 
     /** Creates, starts and resumes the activity of the next intent the app started; null if none. */

@@ -184,6 +184,7 @@ public class VoiceRecordManager {
 					// duplicates in the input are handled once.
 					if (recordsById.containsKey(item.getId())) {
 						recordsById.remove(item.getId());
+						recordsByCallId.remove(item.getCallid());
 						records.remove(item);
 						voiceIds.add(item.getId());
 					}

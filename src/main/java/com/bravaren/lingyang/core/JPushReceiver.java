@@ -39,7 +39,7 @@ public class JPushReceiver extends JPushMessageReceiver {
         AppLog.info("jiguangJPushReceiver", "onMessage  " + customMessage.toString());
         // Opens MainActivity only while the app is in the background.
         if (WApplication.getInstance().isInBackground()) {
-            context.startActivity(new Intent(context, MainActivity.class));
+            context.startActivity(new Intent(context, MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 
         }
     }

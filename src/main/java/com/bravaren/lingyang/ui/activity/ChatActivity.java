@@ -903,10 +903,10 @@ public class ChatActivity extends BaseTitleActivity {
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View view) {
-            // Every clickable message view must carry its UMsgLog as the view tag.
-            clickedMsg = (UMsgLog) view.getTag();
+            // A message row's content carries its adapter position as the view tag.
             switch (view.getId()) {
-                case R.id.vg_caption:
+                case R.id.rl_chat_content:
+                    clickedMsg = (UMsgLog) chatAdapter.getItem((Integer) view.getTag());
                     if (clickedMsg.isVoice()) {
                         onVoiceItemClick();
                     } else if (clickedMsg.getMsgtype() == 1) {
@@ -1070,18 +1070,11 @@ public class ChatActivity extends BaseTitleActivity {
     }
 
     /**
-     * After a 50 ms delay, the adapter receives allMsgs and the list is positioned at its end.
+     * After a 50 ms delay, the conversation's stored messages are loaded (ChatLoadRunnable) and
+     * the list is positioned at its end.
      */
     private void postLoadRunnable() {
-        Runnable loadMessage = new Runnable() {
-            @Override
-            public void run() {
-
-                chatAdapter.setMessages(allMsgs);
-                int count = chatAdapter.getCount();
-                chatinfoMsgs.setSelection(count);
-            }
-        };
+        Runnable loadMessage = new ChatLoadRunnable(this);
         getHandler().postDelayed(loadMessage, 50);
     }
 

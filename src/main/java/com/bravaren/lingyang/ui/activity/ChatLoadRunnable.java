@@ -12,11 +12,11 @@ class ChatLoadRunnable implements Runnable {
   @Override
   public void run() {
     // History is appended to allMsgs rather than replacing it, then the list jumps to the end.
-    activity.historyMsgs = activity.chatManager.queryMessages(activity.receiverNumber);
-    if (CollectionUtils.isNotEmpty(activity.historyMsgs)) {
-      activity.allMsgs.addAll(activity.historyMsgs);
+    activity.pendingMsgs = activity.chatManager.getLogsByContact(activity.receiverNumber);
+    if (CollectionUtils.isNotEmpty(activity.pendingMsgs)) {
+      activity.allMsgs.addAll(activity.pendingMsgs);
     }
-    activity.refreshMessages(false);
+    activity.loadMore(false);
     activity.chatinfoMsgs.setSelection(activity.chatAdapter.getCount());
   }
 }

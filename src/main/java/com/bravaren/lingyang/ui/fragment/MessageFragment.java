@@ -83,7 +83,7 @@ public class MessageFragment extends TabPageFragment implements View.OnClickList
             // 任何操作必须先关闭菜单，否则可能出现Item菜单错位。
             menuBridge.closeMenu(); // 关闭被点击的菜单。
             menuBridge.closeMenu();
-            int menuPosition = menuBridge.getPosition(); // 菜单在RecyclerView的Item中的Position。
+            int menuPosition = menuBridge.getDirection(); // 菜单在Item的哪一侧：-1 右侧（删除）。
             if (menuPosition == -1) {
                 // 删除。
                 currentMsg = msgLogs.get(position);

@@ -1,5 +1,6 @@
 package com.bravaren.lingyang.ui.activity;
 
+import static com.bravaren.lingyang.AppTestSupport.nextScreen;
 import static com.bravaren.lingyang.AppTestSupport.startNext;
 import static com.bravaren.lingyang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -36,11 +37,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class StartScreensTest {
-
-    private static String nextScreen() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
-    }
 
     /** J01, J12: start-up asks the backend for the speech token, registers the network receiver and
      *  starts CoreService, which goes foreground and, destroyed, comes back through BootBroadcastReceiver. */
@@ -90,11 +86,11 @@ public class StartScreensTest {
         Activity guide = startNext();
         assertEquals(GuideActivity.class, guide.getClass());
         guide.findViewById(R.id.tv_just_in).performClick();
-        assertEquals(LoginWithPwdActivity.class.getName(), nextScreen());
+        assertEquals(LoginWithPwdActivity.class.getName(), nextScreen(0));
 
         AppTestSupport.login("13800000002", "secret2");
         StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(waitFor(again::isFinishing, 5000));
-        assertEquals(MainActivity.class.getName(), nextScreen());
+        assertEquals(MainActivity.class.getName(), nextScreen(0));
     }
 }

@@ -15,6 +15,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
 import com.bravaren.business.R;
+import com.bravaren.lingyang.AppTestSupport;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.core.CoreListener;
 import com.bravaren.lingyang.http.bean.UMsgLog;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -34,6 +36,7 @@ import java.util.List;
 
 /** The in-app browser on a local page: its start method, the clientObj bridge and its URL rules. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppTestSupport.App.class)
 public class WebActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 

@@ -1,0 +1,94 @@
+package com.bravaren.lingyang.ui.fragment;
+
+import static com.bravaren.lingyang.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.Looper;
+import android.provider.CallLog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.bravaren.business.R;
+import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.calllog.CallLogManager;
+import com.bravaren.lingyang.calllog.DeviceTables;
+import com.bravaren.lingyang.core.CoreHub;
+import com.bravaren.lingyang.ui.activity.CallLogInfoActivity;
+import com.bravaren.lingyang.ui.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The device's call log: CallFragment's list, T9 search, the 102 delete, the detail with the number's region and its clear. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = AppTestSupport.App.class)
+public class CallLogScreensTest {
+    private MainActivity main;
+    private RecyclerView list;
+
+    @Before
+    public void deviceLog() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.WRITE_CALL_LOG, Manifest.permission.READ_CONTACTS);
+        DeviceTables.install();
+        DeviceTables.call("13800100000", 1);
+        DeviceTables.call("13912345678", 3);
+        CoreHub.getInstance().dispatchEvent(106, null);
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        list = main.findViewById(R.id.recyclerview_calllog);
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+    }
+
+    private static int deviceRows() {
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(CallLog.Calls.CONTENT_URI, null, null, null, null)) {
+            return c.getCount();
+        }
+    }
+
+    @Test
+    public void listSearchesAndDeletes() {
+        for (int key : new int[] {R.id.rl_key1, R.id.rl_key3, R.id.rl_key9}) {
+            main.findViewById(key).performClick();
+            shadowOf(Looper.getMainLooper()).idle(); // ButterKnife's clicks are debounced until the next frame
+        }
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        main.findViewById(R.id.iv_t9_delnumber).performLongClick();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+
+        waitFor(() -> false, 1000); // the start-up's own reloads are over, so only 102's answer can redraw
+        // what a row's delete sends (CallFragment.deleteCallLog)
+        CoreHub.getInstance().dispatchEvent(102, CallLogManager.getInstance().getSortedLogs().get(0));
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(1, deviceRows());
+    }
+
+    @Test
+    public void detailShowsRegionAndClears() {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getLayoutManager().getChildAt(1).findViewById(R.id.iv_show_desc).performClick();
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("13800100000", opened.getStringExtra("k_number"));
+
+        CallLogInfoActivity detail = Robolectric.buildActivity(CallLogInfoActivity.class, opened).setup().get();
+        assertEquals("北京", ((TextView) detail.findViewById(R.id.tv_adress)).getText().toString());
+        RecyclerView logs = detail.findViewById(R.id.recycler_calllogs);
+        assertTrue(waitFor(() -> logs.getAdapter().getItemCount() == 1, 5000));
+        detail.findViewById(R.id.iv_right).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_item1).performClick();
+        assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        assertEquals(1, deviceRows());
+    }
+}
