@@ -160,7 +160,7 @@ public class PinyinUtils {
 		for(int i = 0;i < characterArry.length;i++){
 			try {
 				pinyin_str[i] = PinyinHelper.toHanyuPinyinStringArray(characterArry[i], format);
-				if(pinyin_str[i] == null || pinyin_str[i].length == 0){
+				if(pinyin_str[i] == null){
 					// A character with no reading keeps its own position as a single-entry row, so
 					// the rows stay aligned with the input.
 					pinyin_str[i] = new String[]{String.valueOf(characterArry[i])};

@@ -569,7 +569,7 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
                 startActivity(new Intent(MainActivity.this, PersonalInfoActivity.class));
                 break;
             case R.id.iv_top_right:
-                ChatActivity.start(MainActivity.this, ChatActivity.TYPE_CHAT);
+                ChatActivity.start(MainActivity.this, ChatActivity.TYPE_NEW);
                 break;
             case R.id.iv_top_voice:
                 startActivity(new Intent(MainActivity.this, VoiceSmartActivity.class));

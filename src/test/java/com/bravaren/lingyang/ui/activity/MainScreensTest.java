@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -68,11 +69,15 @@ public class MainScreensTest {
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.tab_page) instanceof CallFragment);
         int[] tabs = {R.id.rl_myself, R.id.rl_tab3, R.id.rl_find, R.id.rl_tab1};
         String[] titles = {"消息", "联系人", "发现", "通话记录"};
+        ViewGroup pages = main.findViewById(R.id.tab_page);
         for (int i = 0; i < tabs.length; i++) {
             click(main.findViewById(tabs[i]));
             assertEquals(titles[i], text(main, R.id.tv_toptitle));
+            for (int page = 0; page < pages.getChildCount(); page++) { // pages in the order first shown
+                assertEquals(page == (i + 1) % 4, pages.getChildAt(page).getVisibility() == View.VISIBLE);
+            }
         }
-        assertEquals(4, ((android.view.ViewGroup) main.findViewById(R.id.tab_page)).getChildCount());
+        assertEquals(4, pages.getChildCount());
 
         main.showRighttopView(main.findViewById(R.id.iv_top_right));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
