@@ -9,9 +9,14 @@ import java.util.Collections;
 public class a_2 {
     public static String a = "127.0.0.1";
 
-    /** setLocalIpAddress(): the first non-loopback IPv4 address of an interface that is up, else 127.0.0.1. */
+    /**
+     * setLocalIpAddress(): the address in the system property sip.local.address if set (the tests
+     * keep SIP on loopback with it), else the first non-loopback IPv4 address of an interface that
+     * is up, else 127.0.0.1.
+     */
     public static void b() {
-        a = "127.0.0.1";
+        a = System.getProperty("sip.local.address", "127.0.0.1");
+        if (System.getProperty("sip.local.address") != null) return;
         try {
             for (NetworkInterface ni : Collections.list(NetworkInterface.getNetworkInterfaces())) {
                 if (!ni.isUp()) continue;
