@@ -52,8 +52,8 @@ public class ApiClient {
         return sign(params, keyValues);
     }
 
-    /** Parameters of a call for the logged-in number. */
-    private static LinkedHashMap<String, String> userParams(String... keyValues) {
+    /** Parameters of a call for the logged-in number (ChatManager's calls too). */
+    public static LinkedHashMap<String, String> userParams(String... keyValues) {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put("timer", System.currentTimeMillis() + "");
         params.put("outerNumber", UserPrefs.getOuterNumber());

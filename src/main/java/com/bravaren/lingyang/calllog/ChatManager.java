@@ -1,10 +1,9 @@
 package com.bravaren.lingyang.calllog;
 
+import com.bravaren.lingyang.api.ApiClient;
 import com.bravaren.lingyang.api.HttpApi;
 import com.bravaren.lingyang.api.ResultCallback;
-import com.bravaren.lingyang.common.AppConfig;
 import com.bravaren.lingyang.common.AppLog;
-import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.common.a.JsonUtils;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.GetUnreadMsgResult;
@@ -16,7 +15,6 @@ import com.calbevex.yunhuabao.core.SipCoreHandler;
 
 import java.io.IOException;
 import java.io.RandomAccessFile;
-import java.util.LinkedHashMap;
 
 /**
  * Sends the user's chat messages to the server (core event 339) and pulls the ones kept there
@@ -38,7 +36,7 @@ public class ChatManager {
     public void sendLog(UMsgLog log) {
         if (!log.isMediaFile()) {
             HttpApi.postParams(HttpApi.getBaseUrl() + "api/v1/message/send",
-                    params("receiver", log.getNumber(), "msgtype", log.getMsgtype() + "", "content", log.getContent()),
+                    ApiClient.userParams("receiver", log.getNumber(), "msgtype", log.getMsgtype() + "", "content", log.getContent()),
                     TAG, new MessageUploadCallback(this, log), UploadMsgResultBean.class);
             return;
         }
@@ -52,7 +50,7 @@ public class ChatManager {
             return;
         }
         String url = HttpApi.buildUrl(HttpApi.getBaseUrl() + "api/v1/message/upload?",
-                params("receiver", log.getNumber(), "msgtype", log.getMsgtype() + "", "duration", log.getDuration() + ""));
+                ApiClient.userParams("receiver", log.getNumber(), "msgtype", log.getMsgtype() + "", "duration", log.getDuration() + ""));
         HttpApi.uploadBytes(url, data, TAG, callback, UploadMsgResultBean.class);
     }
 
@@ -61,7 +59,7 @@ public class ChatManager {
      * MessageAgent); it is handled as if it had just arrived over SIP.
      */
     public void fetchUnreadMsgs() {
-        HttpApi.getWithTag(HttpApi.buildUrl(HttpApi.getBaseUrl() + "api/v1/message/unread?", params()), TAG,
+        HttpApi.getWithTag(HttpApi.buildUrl(HttpApi.getBaseUrl() + "api/v1/message/unread?", ApiClient.userParams()), TAG,
                 new ResultCallback<GetUnreadMsgResult>() {
                     @Override
                     public void onSuccess(GetUnreadMsgResult result) {
@@ -84,19 +82,5 @@ public class ChatManager {
                         AppLog.warn(TAG, "fetchUnreadMsgs: " + msg);
                     }
                 }, GetUnreadMsgResult.class);
-    }
-
-    /** Signed parameters of a call for the logged-in number, as ApiClient builds them. */
-    private static LinkedHashMap<String, String> params(String... keyValues) {
-        LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put("timer", System.currentTimeMillis() + "");
-        params.put("outerNumber", UserPrefs.getOuterNumber());
-        params.put("innerNumber", UserPrefs.getInnerNumber());
-        for (int i = 0; i < keyValues.length; i += 2) {
-            params.put(keyValues[i], keyValues[i + 1]);
-        }
-        params.put("sign", HttpApi.signParams(params));
-        params.put("appKey", AppConfig.appId);
-        return params;
     }
 }
