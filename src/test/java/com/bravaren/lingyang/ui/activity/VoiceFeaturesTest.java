@@ -199,7 +199,9 @@ public class VoiceFeaturesTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog, 5000));
         laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recy_item)).getChildAt(0).findViewById(R.id.tv_content).performClick();
         assertTrue(waitFor(() -> "名片：某某公司".equals(line.marks.get("13912345678")), 5000));
-        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent dial; // MainActivity's own permission requests may be queued before the call
+        do dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (dial != null && !Intent.ACTION_CALL.equals(dial.getAction()));
         assertEquals(Intent.ACTION_CALL + " tel:13912345678", dial.getAction() + " " + dial.getData());
     }
 
