@@ -71,9 +71,11 @@ public final class AppTestSupport {
      * the app's HTTP threads work, until done holds or timeoutMs passed; returns done's last value.
      */
     public static boolean waitFor(BooleanSupplier done, long timeoutMs) {
-        long end = System.currentTimeMillis() + timeoutMs;
+        long last = System.currentTimeMillis(), end = last + timeoutMs;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            long now = System.currentTimeMillis(); // the looper's clock follows real time, even on a slow machine
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.max(10, now - last)));
+            last = now;
             if (done.getAsBoolean()) return true;
             if (System.currentTimeMillis() > end) return false;
             try {

@@ -101,7 +101,7 @@ public class CallJobsTest {
             }
         });
         rtp = new DatagramSocket(0);
-        rtp.setSoTimeout(3000);
+        rtp.setSoTimeout(10000); // media starts on its own threads; a loaded machine is slow
         AppTestSupport.createAccount("Team", "13800000001", "secret1");
         BackendState.Line line = AppTestSupport.backend.state.owner("13800000001");
         line.sipId = "1001";

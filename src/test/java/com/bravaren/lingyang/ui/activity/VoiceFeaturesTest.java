@@ -199,10 +199,10 @@ public class VoiceFeaturesTest {
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog, 5000));
         laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recy_item)).getChildAt(0).findViewById(R.id.tv_content).performClick();
         assertTrue(waitFor(() -> "名片：某某公司".equals(line.marks.get("13912345678")), 5000));
-        Intent dial; // MainActivity's own permission requests may be queued before the call
-        do dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        while (dial != null && !Intent.ACTION_CALL.equals(dial.getAction()));
-        assertEquals(Intent.ACTION_CALL + " tel:13912345678", dial.getAction() + " " + dial.getData());
+        Intent[] dial = new Intent[1]; // the call follows the server's answer; MainActivity's permission request comes first
+        assertTrue(waitFor(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
+                && Intent.ACTION_CALL.equals(dial[0].getAction()), 5000));
+        assertEquals("tel:13912345678", dial[0].getDataString());
     }
 
     @Test
