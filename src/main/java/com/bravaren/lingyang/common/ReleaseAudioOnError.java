@@ -4,24 +4,18 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 /**
- * Error twin of ReleaseAudioOnCompletion. Returning true marks the error handled, so the
- * completion listener does not run as well.
+ * Error twin of ReleaseAudioOnCompletion, doing the same release. Returning true marks the error
+ * handled, so the completion listener does not run as well.
  */
-class ReleaseAudioOnError implements MediaPlayer.OnErrorListener {
-    final AudioManager audioManager;
-    final int oldMode;
-    final MediaPlayer player;
+class ReleaseAudioOnError extends ReleaseAudioOnCompletion implements MediaPlayer.OnErrorListener {
 
     ReleaseAudioOnError(AudioManager audioManager, int oldMode, MediaPlayer player) {
-        this.audioManager = audioManager;
-        this.oldMode = oldMode;
-        this.player = player;
+        super(audioManager, oldMode, player);
     }
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        audioManager.setMode(oldMode);
-        player.release();
+        onCompletion(mp);
         return true;
     }
 }
