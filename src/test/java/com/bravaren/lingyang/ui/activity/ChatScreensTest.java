@@ -264,7 +264,7 @@ public class ChatScreensTest {
         click(info, R.id.ctv_settop);
         assertTrue(waitFor(() -> "80002".equals(logs.getLogs().get(0).getNumber()), 5000));
         click(info, R.id.ctv_disturb);
-        assertTrue(ContactManager.getInstance().findXmppByNumber("80002").isNoDisturbing());
+        assertTrue(waitFor(() -> ContactManager.getInstance().findXmppByNumber("80002").isNoDisturbing(), 5000));
         click(info, R.id.rl_clear);
         assertTrue(waitFor(() -> logs.getLogs().size() == 1, 5000));
         assertEquals("80003", logs.getLogs().get(0).getNumber());
