@@ -67,6 +67,17 @@ public final class AppTestSupport {
     }
 
     /**
+     * Waits until the SIP stack got its 200 to REGISTER: state 1, or 3 when the 200 came back
+     * before registerNow recorded that it sent the request.
+     */
+    public static boolean sipRegistered() {
+        return waitFor(() -> {
+            int state = com.calbevex.sip.SipEngine.peekInstance().registerState;
+            return state == 1 || state == 3;
+        }, 5000);
+    }
+
+    /**
      * Runs the main looper (its clock kept in step with real time, so posted delays pass) while
      * the app's HTTP threads work, until done holds or timeoutMs passed; returns done's last value.
      */

@@ -60,11 +60,8 @@ public class SipJobsTest {
         line.sipId = "1001";
         line.sipPwd = sipPwd;
         AppTestSupport.backend.state.sipPort = server.port;
+        if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
         AppTestSupport.login("13800000001", "secret1");
-    }
-
-    static boolean registered() {
-        return AppTestSupport.waitFor(() -> SipEngine.peekInstance().registerState == 1, 5000);
     }
 
     /** The next request the peer receives, answered 202, as the SipMsg of its MESSAGE body. */
@@ -84,7 +81,7 @@ public class SipJobsTest {
     @Test
     public void registersAfterLoginAndAgainOnNetworkChange() {
         login("pw1");
-        assertTrue(registered());
+        assertTrue(AppTestSupport.sipRegistered());
         Context app = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager cm = shadowOf(manager);
@@ -94,13 +91,13 @@ public class SipJobsTest {
         assertTrue(AppTestSupport.waitFor(() -> SipEngine.peekInstance().registerState == 0, 2000));
         cm.setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        assertTrue(registered());
+        assertTrue(AppTestSupport.sipRegistered());
     }
 
     @Test
     public void messageOutReachesPeer() throws Exception {
         login("pw1");
-        assertTrue(registered());
+        assertTrue(AppTestSupport.sipRegistered());
         UMsgLog log = new UMsgLog();
         log.setId(UMsgLog.generateMsgId());
         log.setNumber("1002");
@@ -118,7 +115,7 @@ public class SipJobsTest {
     @Test
     public void messageInIsStoredAndAnnounced() throws Exception {
         login("pw1");
-        assertTrue(registered());
+        assertTrue(AppTestSupport.sipRegistered());
         SipMsg sent = new SipMsg(SipMsg.TYPE_SEND, "m42", "1002", "hello app", UMsgLog.MSY_TYPR_TXT);
         String body = EncodeUtil.encode(new Gson().toJson(sent).getBytes(StandardCharsets.UTF_8));
         assertEquals(202, peer.send("MESSAGE", "1001", "text/plain", body).code());

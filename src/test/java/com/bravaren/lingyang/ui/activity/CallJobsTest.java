@@ -110,7 +110,7 @@ public class CallJobsTest {
         AppTestSupport.backend.state.sipPort = server.port;
         if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
         AppTestSupport.login("13800000001", "secret1");
-        assertTrue(waitFor(() -> SipEngine.peekInstance().registerState == 1, 5000));
+        assertTrue(AppTestSupport.sipRegistered());
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }
 

@@ -92,9 +92,10 @@ public class ChatScreensTest {
         BackendState.Line other = state.addLine(me.team, "Peer", 0);
         other.innerNumber = other.sipId = "80002";
         state.sipPort = server.port;
+        if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
         AppTestSupport.login("13800000021", "secret1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
-        assertTrue(waitFor(() -> SipEngine.peekInstance().registerState == 1, 5000));
+        assertTrue(AppTestSupport.sipRegistered());
         // the message store outlives each test's application: every test starts without messages
         SQLiteDatabase db = DBManager.getInstance().getWritableDatabase();
         db.delete(DBManager.DB_MSG_LOG_TABLE, null, null);

@@ -215,7 +215,7 @@ public class VoiceFeaturesTest {
             AppTestSupport.backend.state.sipPort = sip.port;
             if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
             AppTestSupport.login("13800000001", "secret1");
-            assertTrue(waitFor(() -> SipEngine.peekInstance().registerState == 1, 5000));
+            assertTrue(AppTestSupport.sipRegistered());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
             DeviceTables.install();
             DeviceTables.contact("张三", "13912345678");
