@@ -122,11 +122,6 @@ class CallHandler extends Handler {
           this.activity.sendingVoice = false;
         }
 
-        if(this.activity.sendingVoice) {
-          this.activity.stopMediaPlayer();
-          this.activity.sendingVoice = false;
-        }
-
         this.activity.scheduleVoiceUpload();
         return;
       case 8:
