@@ -226,6 +226,9 @@ public class InviteSession implements b.a.b.c.g.i {
             } else if (!c.ended && code == 180) {
                 voiceCore.ringback(true);
             }
+            if (!c.ended && (code == 180 || code == 183)) {
+                listener.onError(code); // the far end rings: SipEngine hands it on as call progress
+            }
         } else if (code < 300) {
             c.to = r.z().b();
             if (r.J()) {

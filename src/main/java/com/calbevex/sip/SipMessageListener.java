@@ -19,4 +19,7 @@ public interface SipMessageListener {
     void onCallTimeout();
 
     void onRefused(int reason);
+
+    /** Call progress (180 or 183) of an outgoing call; SipEngine shares it with MessageListener. */
+    void onError(int progress);
 }

@@ -10,12 +10,14 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
+import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
 import com.bravaren.lingyang.calllog.DBManager;
 import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.SipMsg;
 import com.bravaren.lingyang.http.bean.UMsgLog;
+import com.bravaren.lingyang.ui.activity.SettingActivity;
 import com.calbevex.yunhuabao.commons.EncodeUtil;
 import com.google.gson.Gson;
 
@@ -23,6 +25,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -79,7 +82,7 @@ public class SipJobsTest {
     }
 
     @Test
-    public void registersAfterLoginAndAgainOnNetworkChange() {
+    public void registersAfterLoginAndAgainOnNetworkChange() throws Exception {
         login("pw1");
         assertTrue(AppTestSupport.sipRegistered());
         Context app = RuntimeEnvironment.getApplication();
@@ -92,6 +95,11 @@ public class SipJobsTest {
         cm.setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         assertTrue(AppTestSupport.sipRegistered());
+
+        // 退出登录: the server drops the contact, so it refuses a call to the account
+        Robolectric.buildActivity(SettingActivity.class).setup().get().findViewById(R.id.btn_exit).performClick();
+        AppTestSupport.waitFor(() -> false, 1000);
+        assertEquals(404, peer.send("INVITE", "1001", null, null).code());
     }
 
     @Test

@@ -44,6 +44,7 @@ import java.net.HttpURLConnection;
 import java.net.InetAddress;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 import java.util.regex.Matcher;
@@ -766,7 +767,7 @@ public class AppUtils {
         }
 
         String[] array = {"110", "112", "119", "120"};
-        return false;
+        return Arrays.asList(array).contains(number);
     }
 
 

@@ -16,8 +16,8 @@ import com.calbevex.yunhuabao.commons.AlarmScheduler;
 
 /**
  * Handles, on the caller's thread, the core events DataCore leaves: SIP start, registration, calls,
- * DTMF and SIP messages. SipEngine's events come back as UI events (306
- * connected, 304 ended), as the CALL_IN / MESSAGE_IN broadcasts and as core event 333.
+ * DTMF and SIP messages. SipEngine's events come back as UI events (307
+ * ringing, 306 connected, 304 ended), as the CALL_IN / MESSAGE_IN broadcasts and as core event 333.
  */
 public class SipCoreHandler implements SipEventListener {
     private static SipCoreHandler instance;
@@ -60,6 +60,10 @@ public class SipCoreHandler implements SipEventListener {
                     engine().registerNow();
                 }
                 break;
+            case 2: // the app closes
+                engine().stopStack();
+                break;
+            case 1: // logged out (or another account follows): the server drops our contact
             case 11: // network lost: registration dropped locally, keep-alive stopped
                 engine().unregister();
                 break;
@@ -132,10 +136,15 @@ public class SipCoreHandler implements SipEventListener {
     }
 
     /**
-     * Only MESSAGE send errors arrive here (SipEngine.onError); no UI event shows them.
+     * SipEngine.onError brings both an outgoing call's ringing (180/183, shown as UI event 307)
+     * and MESSAGE send errors (final codes, 100, 408 or 503), which no UI event shows.
      */
     @Override
     public void onCallProgress(int code) {
+        if (code == 180 || code == 183) {
+            coreHub.notifyListeners(307, null);
+            return;
+        }
         AppLog.warn("SipCoreHandler", "message send error: " + code);
     }
 
@@ -168,6 +177,9 @@ public class SipCoreHandler implements SipEventListener {
                 log.setType(UMsgLog.MSG_TXT_RECV);
         }
         log.setContent(message.getContent());
+        if (log.isVoice() || log.isVideo()) {
+            log.setDuration(Integer.parseInt(message.getContent()));
+        }
         log.setStatus(UMsgLog.STATUS_UNREAD);
         coreHub.dispatchEvent(333, log);
         Intent intent = new Intent("com.bravaren.business11.MESSAGE_IN");

@@ -75,7 +75,7 @@ public class AdapterBaiduRecord
 
       itemHolder.numberText.setText(voice2text.getNumber());
       itemHolder.dateText.setText(DateUtil.formatDateTimeChinese(voice2text.getStartTime()));
-      itemHolder.durationText.setText(DateUtil.formatMinutesSeconds(voice2text.getDuration()));
+      itemHolder.durationText.setText(DateUtil.formatMinutesSeconds(voice2text.getDuration() / 1000));
 
       itemHolder.playLayout.setOnClickListener(onClickListener);
       itemHolder.playIcon.setOnClickListener(onClickListener);

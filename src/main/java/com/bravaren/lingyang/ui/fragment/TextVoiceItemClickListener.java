@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.bravaren.lingyang.api.ApiClient;
 import com.bravaren.lingyang.common.UserPrefs;
+import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.SelTextVoiceResult;
 
 import java.util.ArrayList;
@@ -34,11 +35,12 @@ class TextVoiceItemClickListener implements View.OnClickListener {
             UserPrefs.setCardOid(oid);
             UserPrefs.setCardAcceptNum(number);
             // A local call marks first and dials in SendCardCallback; otherwise the call screen
-            // opens with no marking.
+            // opens and core event 812 sends the stored card.
             if (markedListCallback.localCall) {//拨打走标记成功后再拨打
                 //标记
                 ApiClient.signCall(oid, number, new SendCardCallback(this), "");
             } else {
+                CoreHub.getInstance().dispatchEvent(812, null);
                 markedListCallback.fragment.callNumber( markedListCallback.fragment.sbNumber.toString () ,null);
             }
         }

@@ -4,6 +4,7 @@ import static com.bravaren.lingyang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,11 +43,13 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowAudioTrack;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -154,24 +157,36 @@ public class CallJobsTest {
         return Arrays.copyOfRange(p.getData(), 12, p.getLength());
     }
 
-    @Test
-    public void dialPadCallIsAnsweredCarriesRtpMutesSendsDtmfFloatsAndHangsUp() throws Exception {
-        MainActivity home = main.get();
-        if (home.findViewById(R.id.tv_checked).isSelected()) click(home.findViewById(R.id.tv_checked)); // no card before the call
-        for (int key : new int[] {R.id.rl_key1, R.id.rl_key0, R.id.rl_key0, R.id.rl_key2}) click(home.findViewById(key));
+    /** Keys a number on the dial pad and calls it through 云号呼叫 (the cloud). */
+    static void cloudCall(MainActivity home, int... keys) {
+        for (int key : keys) click(home.findViewById(key));
         RecyclerView types = home.findViewById(R.id.recy_calltype);
         types.measure(0, 0);
         types.layout(0, 0, 2000, 300);
         for (int i = 0; i < types.getChildCount(); i++) {
             View item = types.getChildAt(i).findViewById(R.id.ll_item);
-            if (((CallTypeBean) item.getTag()).getType() == 1) click(item); // 云号呼叫
+            if (((CallTypeBean) item.getTag()).getType() == 1) click(item);
         }
+    }
+
+    @Test
+    public void dialPadCallIsAnsweredCarriesRtpMutesSendsDtmfFloatsAndHangsUp() throws Exception {
+        MainActivity home = main.get();
+        if (home.findViewById(R.id.tv_checked).isSelected()) click(home.findViewById(R.id.tv_checked)); // no card before the call
+        cloudCall(home, R.id.rl_key1, R.id.rl_key1, R.id.rl_key0); // an emergency number is blocked
+        assertTrue(waitFor(() -> "该号码不支持".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        waitFor(() -> false, 600); // AppUtils.isFastClick
+        cloudCall(home, R.id.rl_key1, R.id.rl_key0, R.id.rl_key0, R.id.rl_key2);
         ActivityController<CallActivity2> screen = callScreen();
         main.pause().stop();
         CallActivity2 call = screen.get();
-        LocalSipAgent.Msg invite = next();
+        LocalSipAgent.Msg invite = next(); // the first INVITE: none went to 110
         assertTrue(invite.first.startsWith("INVITE sip:1002@"));
         peer.reply(invite, 180, "Ringing", null, null);
+        assertTrue(waitFor(() -> CallActivity2.callState == CallActivity2.STATE_RINGING, 5000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(51)); // past the 50 s failure timeout
+        assertNull(peer.nextRequest(500)); // no CANCEL: it rings on
+        assertEquals(2, SipEngine.callState);
         peer.reply(invite, 200, "OK", "application/sdp", sdp());
         assertTrue(next().first.startsWith("ACK"));
         assertTrue(waitFor(() -> CallActivity2.callState == CallActivity2.STATE_CONNECTED, 5000));

@@ -210,6 +210,15 @@ public class ChatScreensTest {
         ((ViewGroup) row(list, 0).findViewById(R.id.swipe_right)).getChildAt(0).performClick();
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 0, 5000));
         assertEquals(View.GONE, badge.getVisibility());
+
+        sent = new SipMsg(SipMsg.TYPE_SEND, "m8", "80002", "2", UMsgLog.MSY_TYPR_VOICE); // 2 seconds
+        body = EncodeUtil.encode(new Gson().toJson(sent).getBytes(StandardCharsets.UTF_8));
+        assertEquals(202, peer.send("MESSAGE", "80001", "text/plain", body).code());
+        receive();
+        ChatActivity chat = openChat(main);
+        assertTrue(waitFor(() -> chat.chatAdapter.getCount() == 1, 5000));
+        View voice = chat.chatAdapter.getView(0, null, chat.chatinfoMsgs);
+        assertEquals("2''", ((TextView) voice.findViewById(R.id.tv_chat_text_content)).getText().toString());
     }
 
     /** J48/J51: a picture picked through the media picker reaches the peer; tapping it previews it. */

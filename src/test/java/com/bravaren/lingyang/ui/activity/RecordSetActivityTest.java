@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Call recordings: one stored by core event 805 is listed (806), found by date and deleted (804). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,6 +49,8 @@ public class RecordSetActivityTest {
         RecordSetActivity screen = Robolectric.buildActivity(RecordSetActivity.class).setup().get();
         RecyclerView list = screen.findViewById(R.id.recy_recoedlist);
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
+        screen.findViewById(R.id.btn_search).performClick(); // no dates yet
+        assertEquals("请输入日期", ShadowToast.getTextOfLatestToast());
         String today = new SimpleDateFormat("yyyy年MM月dd日").format(new Date());
         ((TextView) screen.findViewById(R.id.tv_start)).setText(today);
         ((TextView) screen.findViewById(R.id.tv_end)).setText(today);

@@ -46,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -91,12 +92,17 @@ public class VoiceFeaturesTest {
         BaiduVoiceListActivity list = Robolectric.buildActivity(BaiduVoiceListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.recy_recoedlist);
         assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2, 5000));
+        assertEquals("00:03", ((TextView) laidOut(rows).getChildAt(0).findViewById(R.id.tv_duration)).getText().toString());
+        AppTestSupport.click(list, R.id.btn_search); // no dates yet
+        assertEquals("请输入日期", ShadowToast.getTextOfLatestToast());
 
         for (int id : new int[] {R.id.tv_start, R.id.tv_end}) {
+            waitFor(() -> false, 100); // ButterKnife takes the next click after a frame
             AppTestSupport.click(list, id);
             DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
             picker.getButton(DatePickerDialog.BUTTON_POSITIVE).performClick();
         }
+        waitFor(() -> false, 100);
         AppTestSupport.click(list, R.id.btn_search); // today to today: the two turns of c1
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("c1", list.voiceList.get(1).getCallid());
@@ -197,12 +203,27 @@ public class VoiceFeaturesTest {
             if (((CallTypeBean) item.getTag()).getType() == 3) item.performClick(); // 拨打出去 (the phone's own line)
         }
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog, 5000));
-        laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recy_item)).getChildAt(0).findViewById(R.id.tv_content).performClick();
+        Dialog local = ShadowDialog.getLatestDialog();
+        laidOut(local.findViewById(R.id.recy_item)).getChildAt(0).findViewById(R.id.tv_content).performClick();
         assertTrue(waitFor(() -> "名片：某某公司".equals(line.marks.get("13912345678")), 5000));
         Intent[] dial = new Intent[1]; // the call follows the server's answer; MainActivity's permission request comes first
         assertTrue(waitFor(() -> (dial[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null
                 && Intent.ACTION_CALL.equals(dial[0].getAction()), 5000));
         assertEquals("tel:13912345678", dial[0].getDataString());
+
+        // 云号呼叫: the call goes on at once and core event 812 sends the stored card
+        ShadowToast.reset();
+        for (char digit : "13912340000".toCharArray()) AppTestSupport.click(main, keys[digit - '0']);
+        laidOut(types);
+        waitFor(() -> false, 600); // AppUtils.isFastClick
+        for (int i = 0; i < types.getChildCount(); i++) {
+            View item = types.getChildAt(i).findViewById(R.id.ll_item);
+            if (((CallTypeBean) item.getTag()).getType() == 1) item.performClick();
+        }
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != local, 5000));
+        laidOut(ShadowDialog.getLatestDialog().findViewById(R.id.recy_item)).getChildAt(0).findViewById(R.id.tv_content).performClick();
+        assertTrue(waitFor(() -> "名片：某某公司".equals(line.marks.get("13912340000")), 5000));
+        assertTrue(waitFor(() -> "已发送名片".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
 
     @Test
