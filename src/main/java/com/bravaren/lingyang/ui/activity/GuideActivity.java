@@ -83,6 +83,26 @@ public class GuideActivity extends BaseActivity {
 
 		justInButton = (Button) findViewById(R.id.btn_guide_just_in);
 		justInText = (TextView) findViewById(R.id.tv_just_in);
+		viewPager = (ViewPager) findViewById(R.id.vp_guide);
+		dotOne = (ImageView) findViewById(R.id.iv_guide_dot1);
+		dotTwo = (ImageView) findViewById(R.id.iv_guide_dot2);
+		dotThree = (ImageView) findViewById(R.id.iv_guide_dot3);
+
+		// One page per guide image. The pages take no clicks, so touches reach the pager's
+		// touchListener, which feeds gestureDetector on the last page.
+		for (int image : guideImages) {
+			ImageView page = new ImageView(this);
+			page.setImageResource(image);
+			indicators.add(page);
+		}
+		indicatorOne = indicators.get(0);
+		indicatorTwo = indicators.get(1);
+		indicatorThree = indicators.get(2);
+		viewPager.setAdapter(new GuidePagerAdapter(indicators));
+		viewPager.addOnPageChangeListener(pageChangeListener);
+		viewPager.setOnTouchListener(touchListener);
+		gestureDetector = new GestureDetector(this, gestureListener);
+		selectPage(0);
 
 		// Set after ButterKnife.bind, so for tv_just_in this listener replaces the one bound to
 		// onViewClicked.

@@ -13,7 +13,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.CallLog;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
@@ -77,15 +82,37 @@ public class StartScreensTest {
         assertFalse(app.isInBackground());
     }
 
-    /** J02, J03: a fresh install goes from the splash to the guide and, by "立即体验", to the password
-     *  login; once logged in (and the version seen) the splash goes to the main screen. */
+    /** A quick drag of 250 px to the left across v, as a finger's swipe or fling. */
+    private static void swipeLeft(View v) {
+        long t = SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        for (int i = 1; i <= 5; i++) v.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 300 - 50 * i, 100, 0));
+        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, 50, 100, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** J02, J03: a fresh install goes from the splash to the guide, whose three pages swipe by with
+     *  their dots, and by a left fling on the last page or by "立即体验" to the password login; once
+     *  logged in (and the version seen) the splash goes to the main screen. */
     @Test
     public void splashRoutesByState() {
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertTrue(waitFor(start::isFinishing, 5000));
         Activity guide = startNext();
         assertEquals(GuideActivity.class, guide.getClass());
-        guide.findViewById(R.id.tv_just_in).performClick();
+        ViewPager pager = guide.findViewById(R.id.vp_guide);
+        int[] dots = {R.id.iv_guide_dot1, R.id.iv_guide_dot2, R.id.iv_guide_dot3};
+        assertEquals(3, pager.getAdapter().getCount());
+        for (int page = 0; page < 3; page++) {
+            if (page > 0) swipeLeft(pager);
+            assertEquals(page, pager.getCurrentItem());
+            for (int dot = 0; dot < 3; dot++) assertEquals(dot == page, guide.findViewById(dots[dot]).isSelected());
+            assertEquals(page == 2 ? View.VISIBLE : View.GONE, guide.findViewById(R.id.btn_guide_just_in).getVisibility());
+        }
+        swipeLeft(pager);
+        assertTrue(guide.isFinishing());
+        assertEquals(LoginWithPwdActivity.class.getName(), nextScreen(0));
+        Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.tv_just_in).performClick();
         assertEquals(LoginWithPwdActivity.class.getName(), nextScreen(0));
 
         AppTestSupport.login("13800000002", "secret2");
