@@ -189,10 +189,10 @@ public class LoginActivity extends BaseTitleActivity {
             // codeWatcher applies the same rule from the other field, so change both together.
             btnLogin.setEnabled(s.length() == 11 && etVerifycode.getText().length() == 4);
 
-            // phoneText is what resetPassword sends, so editing the phone to any length other than
-            // 11 empties it and returns to the code panel.
+            // phoneText is what resetPassword sends: the field while it holds 11 digits, else
+            // empty. Any other length also returns to the code panel.
+            phoneText = s.length() == 11 ? s.toString() : "";
             if (s.length() != 11) {
-                phoneText = "";
                 rlCode.setVisibility(View.VISIBLE);
                 rlPwd.setVisibility(View.GONE);
             }
@@ -215,8 +215,7 @@ public class LoginActivity extends BaseTitleActivity {
     }
 
     private void resetPassword() {
-        // This sends phoneText, not the current field text. phoneText keeps the value captured in
-        // initContent unless the phone length leaves 11, which empties it.
+        // This sends phoneText: the phone field while it holds 11 digits (see phoneWatcher).
         ApiClient.setPwd(phoneText, etPwd2.getText().toString(), new SetPwdResultCallback(this), "loginbyphone");
     }
 

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -69,12 +68,16 @@ public class LoginScreensTest {
         assertEquals("13800000011", UserPrefs.getPhone());
     }
 
-    /** J06: code login of an account without a password asks for the first one, then opens the main screen. */
+    /** J06: on a fresh install, code login of an account without a password asks for the first one,
+     *  then opens the main screen; the password login then takes that password. */
     @Test
     public void codeLoginSetsFirstPassword() {
         AppTestSupport.createAccount("Team B", "13800000012", null);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class).putExtra("phone", "13800000012");
-        LoginActivity screen = Robolectric.buildActivity(LoginActivity.class, intent).setup().get();
+        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        type(login, R.id.et_phone, "13800000012");
+        click(login, R.id.tv_getcode);
+        LoginActivity screen = (LoginActivity) startNext();
+        type(screen, R.id.et_phone, "13800000012");
         click(screen, R.id.btn_getcode);
         assertTrue(waitFor(() -> backend.state.sentCode("login", "13800000012") != null, 10000));
         type(screen, R.id.et_verifycode, backend.state.sentCode("login", "13800000012"));
@@ -89,6 +92,7 @@ public class LoginScreensTest {
         click(screen, R.id.btn_setpwd);
         assertEquals(MainActivity.class.getName(), nextScreen(10000));
         assertTrue(UserPrefs.isAccountReady());
+        assertNotNull(AppTestSupport.login("13800000012", "first12"));
     }
 
     /** J04, J07: the chooser opens registration; the code from the server registers the team and logs it in. */
