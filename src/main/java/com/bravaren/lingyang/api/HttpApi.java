@@ -28,8 +28,6 @@ public class HttpApi {
     public static String SECOND_BASE_URL="http://203.0.113.3:8200/";
     public static String EXTRA_BASE_URL="http://api.example/ipcboss/";
     public static String customBaseUrl="";
-    // Root of the H5 pages under yunhao/, on the SECOND_BASE_URL host.
-    public static String GRYH_BASE_URL=SECOND_BASE_URL;
 
     public static String LOG_TAG = "HttpUtils";
 

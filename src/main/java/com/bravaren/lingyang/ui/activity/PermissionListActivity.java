@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.hjq.permissions.XXPermissions;
 import com.bravaren.business.R;
 import com.bravaren.lingyang.api.ApiClient;
-import com.bravaren.lingyang.api.HttpApi;
 import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.PermissionUtils;
+import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.common.rom.RomDetector;
 import com.bravaren.lingyang.ui.view.CustomDialog;
 
@@ -27,7 +27,7 @@ public class PermissionListActivity extends BaseTitleActivity {
      * The first placeholder is the lower-cased phone brand and the second is the settings page
      * type. See the btn_7 case.
      */
-    String setPageUrlFormat = HttpApi.GRYH_BASE_URL + "yunhao/app/toSetPage?phoneType=%s&type=%s";
+    String setPageUrlFormat = UserPrefs.getRootPath2() + "yunhao/app/toSetPage?phoneType=%s&type=%s";
     String brand = Build.BRAND;
     @BindView(R.id.iv_h5_back)
     ImageView ivH5Back;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.common.UserPrefs;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,12 +83,12 @@ public class SettingsScreensTest {
         assertTrue(AppTestSupport.waitFor(() -> AppTestSupport.backend.state.log.contains("push to rid-21: 推送测试"), 10000));
         Dialog asked = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7));
-        assertTrue(click(asked.getWindow().getDecorView(), R.id.btn_warning_dialog_left).getStringExtra("key_url").contains("toSetPage?phoneType=" + a.brand.toLowerCase() + "&type=inform"));
+        assertTrue(click(asked.getWindow().getDecorView(), R.id.btn_warning_dialog_left).getStringExtra("key_url").startsWith(UserPrefs.getRootPath2() + "yunhao/app/toSetPage?phoneType=" + a.brand.toLowerCase() + "&type=inform"));
 
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, click(a, R.id.btn_2).getAction());
         assertEquals(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, click(a, R.id.btn_3).getAction());
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", click(a, R.id.btn_6).getAction());
-        assertTrue(click(a, R.id.btn_7).getStringExtra("key_url").contains("&type=power"));
+        assertTrue(click(a, R.id.btn_7).getStringExtra("key_url").startsWith(UserPrefs.getRootPath2() + "yunhao/app/toSetPage?phoneType=" + a.brand.toLowerCase() + "&type=power"));
     }
 
     @Test
