@@ -3,6 +3,8 @@ package com.bravaren.lingyang.ui.activity;
 import static com.bravaren.lingyang.AppTestSupport.backend;
 import static com.bravaren.lingyang.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.common.UserPrefs;
 import com.bravaren.lingyang.common.VersionInfo;
 import com.bravaren.lingyang.ui.fragment.CallFragment;
 
@@ -84,6 +87,18 @@ public class MainScreensTest {
         ListView items = menu.getContentView().findViewById(R.id.lv_type_filter);
         items.performItemClick(null, 1, 1);
         assertEquals(AddFriendActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        UserPrefs.setFirstInApp(true); // the second launch asks a new user for the permissions
+        MainActivity second = main();
+        View dialog = second.permissionDialog.getCustomView();
+        assertEquals("确定", text(dialog, R.id.tv_left));
+        assertEquals("取消", text(dialog, R.id.tv_right));
+        shadowOf(second).clearNextStartedActivities(); // the permission request
+        click(dialog.findViewById(R.id.tv_right));
+        assertFalse(second.permissionDialog.isShowing());
+        assertNull(shadowOf(second).getNextStartedActivity());
+        click(dialog.findViewById(R.id.tv_left));
+        assertEquals(PermissionListActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** J23: the call types carry the server's safe and bound numbers; keys type a number and *#06# shows the version. */
