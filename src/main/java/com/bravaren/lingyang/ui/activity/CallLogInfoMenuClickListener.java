@@ -21,6 +21,6 @@ class CallLogInfoMenuClickListener implements View.OnClickListener {
         } else {
             activity.remark = "加入黑名单";
         }
-        BottomDialog.showBottomDialog(activity, "清空通话记录", 0, new CallLogClearClickListener(this), "", 0, new CallLogBlacklistClickListener(this), activity.getString(R.string.text_cancle), 0, null);
+        BottomDialog.showBottomDialog(activity, "清空通话记录", 0, new CallLogClearClickListener(this), activity.remark, 0, new CallLogBlacklistClickListener(this), activity.getString(R.string.text_cancle), 0, null);
     }
 }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.calllog.BlackListManager;
 import com.bravaren.lingyang.calllog.CallLogManager;
 import com.bravaren.lingyang.calllog.DeviceTables;
 import com.bravaren.lingyang.core.CoreHub;
@@ -31,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The device's call log: CallFragment's list, T9 search, the 102 delete, the detail with the number's region and its clear. */
+/** The device's call log: CallFragment's list, T9 search, the 102 delete, the detail with the number's region, its black list item and its clear. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class CallLogScreensTest {
@@ -76,6 +77,9 @@ public class CallLogScreensTest {
 
     @Test
     public void detailShowsRegionAndClears() {
+        Object cached = BlackListManager.getInstance().getBlackList();
+        AppTestSupport.login("13800000001", "secret1"); // the black list is the server's
+        assertTrue(waitFor(() -> BlackListManager.getInstance().getBlackList() != cached, 5000)); // login loaded it
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
         list.getLayoutManager().getChildAt(1).findViewById(R.id.iv_show_desc).performClick();
@@ -87,6 +91,12 @@ public class CallLogScreensTest {
         RecyclerView logs = detail.findViewById(R.id.recycler_calllogs);
         assertTrue(waitFor(() -> logs.getAdapter().getItemCount() == 1, 5000));
         detail.findViewById(R.id.iv_right).performClick();
+        assertEquals("加入黑名单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_item2)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.rl_item2).performClick();
+        assertTrue(waitFor(() -> BlackListManager.getInstance().containsNumber("13800100000"), 5000));
+        assertTrue(AppTestSupport.backend.state.owner("13800000001").lists.get(1).containsKey("13800100000"));
+        detail.findViewById(R.id.iv_right).performClick();
+        assertEquals("取消黑名单", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_item2)).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_item1).performClick();
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertEquals(1, deviceRows());
