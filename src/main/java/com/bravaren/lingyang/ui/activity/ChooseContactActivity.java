@@ -130,11 +130,11 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            // Each row carries its adapter position as an Integer tag. The position indexes
-            // contacts, so it must be in range for that list.
+            // Each row carries its adapter position as an Integer tag. The position indexes the
+            // list shown: friendContacts in type 2 once the friends row is hidden, else contacts.
             case R.id.rl_contact:
                 int position = (int) v.getTag();
-                selectedContact = contacts.get(position);
+                selectedContact = (chooseType == 2 && rlFriends.getVisibility() == View.GONE ? friendContacts : contacts).get(position);
                 if (chooseType == 0) {
                     ChatActivity.start(this, selectedContact, selectedContact.getUserOid(), selectedContact.getNumber());
                     finish();
@@ -146,9 +146,6 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
                     }
 
                 } else if (chooseType == 2) {//添加黑名单
-                    if (rlFriends.getVisibility() == View.GONE) {
-                        selectedContact = friendContacts.get(position);
-                    }
                     Intent intent = new Intent(this, BlackListActivity.class);
                     intent.putExtra("k_contact", selectedContact);
                     setResult(11, intent);
@@ -172,7 +169,7 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
 
                 break;
             case R.id.iv_left_back:
-                if (rlFriends.getVisibility() == View.VISIBLE) {
+                if (chooseType == 2 && rlFriends.getVisibility() == View.GONE) {
                     rlFriends.setVisibility(View.VISIBLE);
                     contactAdapter.setData(contacts);
                 } else {
