@@ -23,6 +23,7 @@ import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
 import backend.BackendServer;
+import backend.BackendState;
 
 /**
  * Test helper, not a test. Robolectric tests run the app with
@@ -140,6 +141,19 @@ public final class AppTestSupport {
         WApplication.getInstance().saveLoginData(result.getData());
         WApplication.getInstance().setLoggedIn(true);
         return result.getData();
+    }
+
+    /**
+     * Logs phone in (as login does) with its line as SIP account sipId on the local SIP server at
+     * sipPort. The SIP engine outlives each test's application, so it starts unregistered.
+     */
+    public static void loginOnSip(String phone, String password, String sipId, String sipPwd, int sipPort) {
+        BackendState.Line line = backend.state.owner(phone);
+        line.sipId = sipId;
+        line.sipPwd = sipPwd;
+        backend.state.sipPort = sipPort;
+        if (com.calbevex.sip.SipEngine.peekInstance() != null) com.calbevex.sip.SipEngine.peekInstance().registerState = 0;
+        login(phone, password);
     }
 
     private static void ok(BaseResult result) {

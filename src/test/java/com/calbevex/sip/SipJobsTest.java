@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 
 import java.nio.charset.StandardCharsets;
 
-import backend.BackendState;
 
 /** J32/J13/J49: registration after login and on network change, SIP MESSAGE out and in, with kamailio. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,12 +58,7 @@ public class SipJobsTest {
     /** Logs in as a number whose SIP account is 1001 with this password, on the local SIP server. */
     static void login(String sipPwd) {
         AppTestSupport.createAccount("Team", "13800000001", "secret1");
-        BackendState.Line line = AppTestSupport.backend.state.owner("13800000001");
-        line.sipId = "1001";
-        line.sipPwd = sipPwd;
-        AppTestSupport.backend.state.sipPort = server.port;
-        if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
-        AppTestSupport.login("13800000001", "secret1");
+        AppTestSupport.loginOnSip("13800000001", "secret1", "1001", sipPwd, server.port);
     }
 
     /** The next request the peer receives, answered 202, as the SipMsg of its MESSAGE body. */

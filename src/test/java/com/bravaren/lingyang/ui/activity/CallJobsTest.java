@@ -54,7 +54,6 @@ import java.util.Arrays;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import backend.BackendState;
 
 /**
  * J23-J26, J29, J33, J36: SIP calls between the app (1001) and a user agent on the local kamailio
@@ -106,13 +105,8 @@ public class CallJobsTest {
         rtp = new DatagramSocket(0);
         rtp.setSoTimeout(10000); // media starts on its own threads; a loaded machine is slow
         AppTestSupport.createAccount("Team", "13800000001", "secret1");
-        BackendState.Line line = AppTestSupport.backend.state.owner("13800000001");
-        line.sipId = "1001";
-        line.sipPwd = "pw1";
-        line.type = 2;
-        AppTestSupport.backend.state.sipPort = server.port;
-        if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
-        AppTestSupport.login("13800000001", "secret1");
+        AppTestSupport.backend.state.owner("13800000001").type = 2;
+        AppTestSupport.loginOnSip("13800000001", "secret1", "1001", "pw1", server.port);
         assertTrue(AppTestSupport.sipRegistered());
         main = Robolectric.buildActivity(MainActivity.class).setup();
     }

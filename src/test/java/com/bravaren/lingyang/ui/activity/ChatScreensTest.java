@@ -86,14 +86,9 @@ public class ChatScreensTest {
     public void login() {
         AppTestSupport.createAccount("Team", "13800000021", "secret1");
         BackendState state = AppTestSupport.backend.state;
-        BackendState.Line me = state.owner("13800000021");
-        me.sipId = "80001";
-        me.sipPwd = "pw1";
-        BackendState.Line other = state.addLine(me.team, "Peer", 0);
+        BackendState.Line other = state.addLine(state.owner("13800000021").team, "Peer", 0);
         other.innerNumber = other.sipId = "80002";
-        state.sipPort = server.port;
-        if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
-        AppTestSupport.login("13800000021", "secret1");
+        AppTestSupport.loginOnSip("13800000021", "secret1", "80001", "pw1", server.port);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         assertTrue(AppTestSupport.sipRegistered());
         // the message store outlives each test's application: every test starts without messages

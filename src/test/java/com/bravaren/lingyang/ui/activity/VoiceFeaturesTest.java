@@ -32,7 +32,6 @@ import com.bravaren.lingyang.http.bean.BaiduVoiceText;
 import com.bravaren.lingyang.http.bean.CallTypeBean;
 import com.bravaren.lingyang.http.bean.Voice2text;
 import com.calbevex.sip.LocalSipServer;
-import com.calbevex.sip.SipEngine;
 import com.calbevex.yunhuabao.commons.StorageDirs;
 
 import org.junit.Test;
@@ -230,12 +229,7 @@ public class VoiceFeaturesTest {
     public void assistantFindsTheContactNamedInAFinalResultAndDialsIt() throws Exception {
         try (LocalSipServer sip = new LocalSipServer("1001", "pw1")) {
             AppTestSupport.createAccount("Team", "13800000001", "secret1");
-            BackendState.Line line = AppTestSupport.backend.state.owner("13800000001");
-            line.sipId = "1001";
-            line.sipPwd = "pw1";
-            AppTestSupport.backend.state.sipPort = sip.port;
-            if (SipEngine.peekInstance() != null) SipEngine.peekInstance().registerState = 0; // outlives the app
-            AppTestSupport.login("13800000001", "secret1");
+            AppTestSupport.loginOnSip("13800000001", "secret1", "1001", "pw1", sip.port);
             assertTrue(AppTestSupport.sipRegistered());
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
             DeviceTables.install();
