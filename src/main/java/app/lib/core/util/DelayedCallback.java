@@ -14,6 +14,7 @@ public class DelayedCallback implements Completable {
     {
         // The timer type is picked by the static flag at call time; both get this and delay.
         scheduled = true;
+        pending++;
         if (useHandlerThread)
             new ThreadTimer(delay, this);
         else
@@ -27,6 +28,8 @@ public class DelayedCallback implements Completable {
     public void clear()
     {
         scheduled = false;
+        // Timers already started before this call are ignored when they expire.
+        stale = pending;
         // With the listener cleared, a later schedule() alone can never fire; setup must supply a
         // new listener.
         listener = null;
@@ -38,6 +41,13 @@ public class DelayedCallback implements Completable {
     @Override
     public void complete()
     {
+        if (pending > 0)
+            pending--;
+        if (stale > 0)
+        {
+            stale--;
+            return;
+        }
         // Fires only when still scheduled and a listener is present.
         if (scheduled && listener != null)
             listener.onComplete(this);
@@ -68,6 +78,8 @@ public class DelayedCallback implements Completable {
     
     String name;
     boolean scheduled;
+    int pending;
+    int stale;
     CompletionListener listener;
     /**
      * Static, so a change affects every instance scheduled afterwards.
