@@ -68,6 +68,7 @@ public class RollingLog extends FileLogBase {
 			out = new PrintStream(new FileOutputStream(filePath));
 		} catch (IOException e) {
 			e.printStackTrace();
+			out = null;
 		}
 		// Reapplies the base class settings to the new stream.
 		initStream(out, notificationFile, maxSize, interval);
