@@ -146,10 +146,11 @@ public class TextScanner {
 			boolean match = true;
 			int k;
 			for (k = 0; k < list[i].length(); k++) {
-				// A candidate longer than the remaining text is judged only on the chars that
-				// exist.
-				if (index + k >= text.length())		// ran out of text
+				// A candidate longer than the remaining text does not match.
+				if (index + k >= text.length()) {		// ran out of text
+					match = false;
 					break;
+				}
 				match = compareIgnoreCase(list[i].charAt(k), text.charAt(index + k)) == 0;
 				if (!match)
 					break;
