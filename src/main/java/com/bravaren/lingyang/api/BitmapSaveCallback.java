@@ -34,14 +34,27 @@ final class BitmapSaveCallback extends b.c.a.c.b_2 {
 
                 byte[] bytes = ImageUtils.bitmapToPngBytes(bitmap, false);
                 File file = FileUtils.savePng(bytes, fileName);
+                // savePng gives null when nothing could be written, and the old photo stays.
+                if (file == null) {
+                    return;
+                }
                 try {
-                    // Any existing file at the photo path is deleted first, so after a failed copy
-                    // the old photo is gone too. An IOException is printed, not rethrown.
+                    // The copy goes to a temporary file first, so after a failed copy the old
+                    // photo is kept. An IOException is printed, not rethrown.
                     File f = new File(FileUtils.getPhotoPath(fileName, false));
-                    if (f.exists()) {
-                        f.delete();
+                    File tmp = new File(f.getPath() + ".tmp");
+                    try {
+                        FileUtils.copyFile(file.getPath(), tmp.getPath());
+                    } catch (IOException copyError) {
+                        tmp.delete();
+                        throw copyError;
                     }
-                    FileUtils.copyFile(file.getPath(), FileUtils.getPhotoPath(fileName, false));
+                    if (!tmp.renameTo(f)) {
+                        if (f.exists()) {
+                            f.delete();
+                        }
+                        tmp.renameTo(f);
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
