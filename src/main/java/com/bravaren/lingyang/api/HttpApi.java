@@ -189,7 +189,7 @@ public class HttpApi {
         // out by buildUrl.
         params.put("sign", HttpApi.signParams(params));
         params.put("appKey", AppConfig.appId);
-        getWithTag(buildUrl(getBaseUrl() + "/api/v1/smartPhone/answer?", params), TAG, callback, BaseResult.class);
+        getWithTag(buildUrl(getBaseUrl() + "api/v1/smartPhone/answer?", params), TAG, callback, BaseResult.class);
     }
 
     /*
@@ -200,7 +200,7 @@ public class HttpApi {
         params.put("reciveType",reciveType + "");
         // Only reciveType is signed, and no appKey is sent.
         params.put("sign", HttpApi.signParams(params));
-        getWithTag(buildUrl(getBaseUrl() + "/api/v1/smartPhone/recordSet?", params), tag, callback, BaseResult.class);
+        getWithTag(buildUrl(getBaseUrl() + "api/v1/smartPhone/recordSet?", params), tag, callback, BaseResult.class);
 
     }
 
