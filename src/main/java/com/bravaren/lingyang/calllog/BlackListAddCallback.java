@@ -24,7 +24,7 @@ class BlackListAddCallback implements ResultCallback<BaseResult> {
         // The contact joins the cached list only after the server accepts the add, so the cache
         // stays in step with the server.
         if (result != null && result.isValid()) {
-            this.manager.blackList.add(this.contact);
+            this.manager.getBlackList().add(this.contact);
             ToastUtil.showToast("已加入黑名单");
         } else {
             ToastUtil.showToast("加入黑名单失败");
