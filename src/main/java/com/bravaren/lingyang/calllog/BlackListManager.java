@@ -33,7 +33,7 @@ public class BlackListManager {
     }
 
     public boolean containsNumber(String number) {
-        for (FirewallMember member : this.blackList) {
+        for (FirewallMember member : getBlackList()) {
             if (member.matchNumber(number))
                 return true;
         }
@@ -41,7 +41,7 @@ public class BlackListManager {
     }
 
     public FirewallMember findBlackEntry(String number) {
-        for (FirewallMember member : this.blackList) {
+        for (FirewallMember member : getBlackList()) {
             if (member.matchNumber(number))
                 return member;
         }
