@@ -439,7 +439,7 @@ public class CallLogManager {
                     numbers.add(numberToDelete);
                 }
             }
-            rebuildMergedLogs();
+            refreshLogs();
             logStore.deleteCallLogsByNumbersType3(numbers);
         }
     }
