@@ -118,7 +118,7 @@ public class CallRecordManager {
 				}
 			} else if (TextUtils.isEmpty(startDate) && TextUtils.isEmpty(endDate) && !TextUtils.isEmpty(number)) {
 				// 只根据号码查询
-				if (beanEndDate.startsWith(startDate) && beanNumber.equals(number)) {
+				if (beanNumber.equals(number)) {
 					rs.add(item);
 				}
 			}
