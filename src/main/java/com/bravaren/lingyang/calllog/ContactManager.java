@@ -69,6 +69,8 @@ public class ContactManager {
 
     private HashMap<String, ArrayList<LContact>> searchCache;
 
+    private HashMap<String, ArrayList<LContact>> xmppMergedSearchCache;
+
     private Comparator<LContact> sortComparator = new ContactPinyinComparator(this);
 
     public static synchronized ContactManager getInstance() {
@@ -103,6 +105,7 @@ public class ContactManager {
      */
     public void clearSearchCaches() {
         this.searchCache.clear();
+        this.xmppMergedSearchCache.clear();
         this.localSearchCache.clear();
         this.xmppSearchCache.clear();
     }
@@ -299,13 +302,16 @@ public class ContactManager {
             this.xmppByNumber.clear();
             this.xmppByOid.clear();
             this.xmppReadLock.lock();
-            for (LContact contact : this.xmppContacts) {
-                this.xmppByNumber.put(contact.getUNumber(), contact);
-                String userOid = contact.getUserOid();
-                if (!TextUtils.isEmpty(userOid))
-                    this.xmppByOid.put(userOid, contact);
+            try {
+                for (LContact contact : this.xmppContacts) {
+                    this.xmppByNumber.put(contact.getUNumber(), contact);
+                    String userOid = contact.getUserOid();
+                    if (!TextUtils.isEmpty(userOid))
+                        this.xmppByOid.put(userOid, contact);
+                }
+            } finally {
+                this.xmppReadLock.unlock();
             }
-            this.xmppReadLock.unlock();
         }
     }
 
@@ -479,10 +485,10 @@ public class ContactManager {
 
     public ArrayList<LContact> searchXmppContacts(String key) {
         if (TextUtils.isEmpty(key)) {
-            this.searchCache.clear();
+            this.xmppMergedSearchCache.clear();
             return getAllContacts();
         }
-        return filterXmppContacts(null, this.searchCache, key);
+        return filterXmppContacts(null, this.xmppMergedSearchCache, key);
     }
 
     /**
@@ -581,6 +587,7 @@ public class ContactManager {
      */
     public ContactManager() {
         this.searchCache = new HashMap<String, ArrayList<LContact>>();
+        this.xmppMergedSearchCache = new HashMap<String, ArrayList<LContact>>();
         this.localSearchCache = new HashMap<String, ArrayList<LContact>>();
         this.xmppSearchCache = new HashMap<String, ArrayList<LContact>>();
         this.unboundContacts = new ArrayList<LContact>();
@@ -609,9 +616,12 @@ public class ContactManager {
      */
     public synchronized ArrayList<LContact> getXmppContactsCopy(boolean sort) {
         ArrayList<LContact> contacts = new ArrayList<LContact>();
-        this.xmppReadLock.lock();
-        if (sort)
+        if (sort) {
+            this.xmppWriteLock.lock();
             Collections.sort(this.xmppContacts, nameComparator);
+            this.xmppWriteLock.unlock();
+        }
+        this.xmppReadLock.lock();
         contacts.addAll(this.xmppContacts);
         this.xmppReadLock.unlock();
         return contacts;
@@ -625,16 +635,19 @@ public class ContactManager {
     public synchronized boolean loadXmppContacts() {
         boolean loaded = false;
         this.xmppWriteLock.lock();
-        this.xmppContacts = this.store.getXmppContacts();
-        this.xmppLoaded = true;
-        if (this.xmppContacts != null && this.xmppContacts.size() > 0) {
-            indexXmppContacts();
-            // This is a no-op unless the local set is loaded as well.
-            syncContactStates();
-            Collections.sort(this.xmppContacts, nameComparator);
-            loaded = true;
+        try {
+            this.xmppContacts = this.store.getXmppContacts();
+            this.xmppLoaded = true;
+            if (this.xmppContacts != null && this.xmppContacts.size() > 0) {
+                indexXmppContacts();
+                // This is a no-op unless the local set is loaded as well.
+                syncContactStates();
+                Collections.sort(this.xmppContacts, nameComparator);
+                loaded = true;
+            }
+        } finally {
+            this.xmppWriteLock.unlock();
         }
-        this.xmppWriteLock.unlock();
         return loaded;
     }
 
