@@ -33,14 +33,14 @@ public class ContactSearchCache {
 	// 此处考虑 HashMap容量无限增长，输入字符突破边界可能导致堆溢出
 	private HashMap<String, ArrayList<LContact>> contactCache = new HashMap<String, ArrayList<LContact>>();// 缓存联系人搜索结果集
 	private HashMap<String, ArrayList<CallLog2>> callLogCache = new HashMap<String, ArrayList<CallLog2>>();// 缓存通话记录搜索结果集
+	private HashMap<String, ArrayList<CallLog2>> unmatchedCallLogCache = new HashMap<String, ArrayList<CallLog2>>();// 缓存未匹配通话记录搜索结果集
 	private CallLogManager callLogProvider = CallLogManager.getInstance();
 	private ContactManager contactProvider = ContactManager.getInstance();
 	private String searchText = "";
 	private Comparator<LContact> contactComparator = new ContactComparator(this);// 联系人排序规则
 
 	/**
-	 * Call log results come from the full sorted log and share callLogCache with
-	 * queryCallLogsCached.
+	 * Call log results come from the full sorted log and are cached in callLogCache.
 	 */
 	private List<CallLog2> queryCallLogs(String crit) {
 		return filterCallLogs(null, callLogCache, crit);
@@ -51,6 +51,7 @@ public class ContactSearchCache {
 	 */
 	public void clearCache() {
 		callLogCache.clear();
+		unmatchedCallLogCache.clear();
 		contactCache.clear();
 	}
 
@@ -169,11 +170,10 @@ public class ContactSearchCache {
 	}
 
 	/**
-	 * Shares callLogCache with queryCallLogs, so whichever mode first fills a key decides what
-	 * both modes return until clearCache.
+	 * Uses its own cache, separate from the callLogCache used by queryCallLogs.
 	 */
 	private List<CallLog2> queryCallLogsCached(String crit) {
-		return filterCallLogsCached(null, callLogCache, crit);
+		return filterCallLogsCached(null, unmatchedCallLogCache, crit);
 	}
 
 	/**
