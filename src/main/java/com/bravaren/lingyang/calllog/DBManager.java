@@ -635,6 +635,9 @@ public class DBManager extends SQLiteOpenHelper {
                 }
             }
         } catch (Exception e) {
+        } finally {
+            if (cursor != null)
+                cursor.close();
         }
         return result;
     }
@@ -778,7 +781,7 @@ public class DBManager extends SQLiteOpenHelper {
             return;
         SQLiteDatabase db = getReadableDatabase();
 
-        String sb = "owner_uid=" + getOwnerUid() + " AND id in (";
+        String sb = "owner_uid=? AND id in (";
         StringBuilder builder = new StringBuilder(sb);
         int selectionCount = ids.size();
         for (int i = 0; i < selectionCount; i++) {
@@ -792,7 +795,7 @@ public class DBManager extends SQLiteOpenHelper {
             }
         }
         builder.append(")");
-        db.delete(DB_CALL_RECORDS_TABLE, builder.toString(), null);
+        db.delete(DB_CALL_RECORDS_TABLE, builder.toString(), new String[]{getOwnerUid()});
     }
 
     /**
@@ -820,17 +823,17 @@ public class DBManager extends SQLiteOpenHelper {
         values.put("log_duration", log.getDuration());
         values.put("log_res_id", log.getResId());
         values.put("log_info", log.getFilepath());//文件路径
+        values.put("log_sender", log.getSender());
+        values.put("log_recipiente", log.getRecipient());
         // The detail insert must come first. log_count and log_new_count exist only in the index
         // table, so it would reject a ContentValues that contains them. Sender and recipient are
-        // added afterwards, so only the index row stores them.
+        // stored in both rows.
         db.insert(table, null, values);
 
         // 索引
         table = DB_INDEX_MSG_LOG_TABLE;
         values.put("log_count", log.getNumberLogCount());
         values.put("log_new_count", log.getNewCount());
-        values.put("log_sender", log.getSender());
-        values.put("log_recipiente", log.getRecipient());
         // The index key (owner_uid, contact_id) has ON CONFLICT REPLACE, so this replaces the
         // conversation's previous index row with one built from this message.
         db.insert(table, null, values);
@@ -1072,9 +1075,10 @@ public class DBManager extends SQLiteOpenHelper {
             return;
         SQLiteDatabase db = getReadableDatabase();
 
-        String sb = "owner_uid=" + getOwnerUid() + " AND id in (";
+        String sb = "owner_uid=? AND id in (";
         StringBuilder builder = new StringBuilder(sb);
         List<String> selectionArgs = new ArrayList<>();
+        selectionArgs.add(getOwnerUid());
         int selectionCount = ids.size();
         for (int i = 0; i < selectionCount; i++) {
             String logId = "" + ids.get(i);
