@@ -216,6 +216,7 @@ public class VoiceRecordManager {
 		}
 		// Any duration below 1000 ms is stored as 1000.
 		int duration = mediaPlayer.getDuration();
+		mediaPlayer.release();
 		voice.setDuration(duration < 1000 ? 1000 : duration);
 		records.add(voice);
 		// The new record becomes the callid's representative, with a count one above the previous
