@@ -62,11 +62,14 @@ public class CallShowService extends Service implements CoreListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        phoneNumber = intent.getStringExtra("number");
+        phoneNumber = intent != null ? intent.getStringExtra("number") : null;
         isRunning = true;
         AppLog.trace("CallShowService--onStartCommand" + phoneNumber);
         // A new window is made on each start command, but it is only shown when a number is
         // present.
+        if (callWindow != null) {
+            callWindow.hide();
+        }
         callWindow = new FloatWindow(this);
         if (!TextUtils.isEmpty(phoneNumber)) {
             callWindow.show();
