@@ -23,6 +23,7 @@ public class FloatWindows {
     public static boolean shown;
 
     public static void show(Context context, int findTaxi, String customerName, int gradeNumber, String sendOrderNumber) {
+        removeFloatNow();
         layoutParams = new WindowManager.LayoutParams();
         // Must run before windowManager is read below, because it fills that static field on first
         // use.
@@ -66,7 +67,7 @@ public class FloatWindows {
 
     public static void hide() {
         // isAttachedToWindow exists from API 19; below that, the view is taken as attached.
-        boolean mHasAttached = (Build.VERSION.SDK_INT < 19) || floatLayout.isAttachedToWindow();
+        boolean mHasAttached = floatLayout != null && ((Build.VERSION.SDK_INT < 19) || floatLayout.isAttachedToWindow());
         if (shown && mHasAttached) {
             if (windowManager != null) {
                 // reportCall runs while the view is still in the window, before removal.
