@@ -150,9 +150,9 @@ public class AppUtils {
      * @return 号码。
      */
     public static String stripCountryCode(String number) {
-        // Null or empty input gives "". Spaces, '+' and '-' are removed first. For example, "+86
-        // 138-0011-2233" becomes "8613800112233", which is 13 chars starting "86" and so returns
-        // "13800112233".
+        // Null or empty input gives "". Spaces, '-' and any '+' after the first char are removed
+        // first. For example, "+86 138-0011-2233" becomes "+8613800112233", which is 14 chars
+        // starting "+86" and so returns "13800112233".
         if (TextUtils.isEmpty(number)) {
             return "";
         }
@@ -161,8 +161,8 @@ public class AppUtils {
             number = number.replace(" ", "");
         }
 
-        if (number.indexOf('+') != -1) {
-            number = number.replace("+", "");
+        if (number.lastIndexOf('+') > 0) {
+            number = number.charAt(0) + number.substring(1).replace("+", "");
         }
 
         if (number.indexOf('-') != -1) {
@@ -619,7 +619,7 @@ public class AppUtils {
             return "";
         }
 
-        // Removes the same separators as stripCountryCode, and likewise cuts input of 30 or more
+        // Removes spaces, '-' and every '+', and, like stripCountryCode, cuts input of 30 or more
         // chars to 29.
         String text = str;
 
@@ -651,6 +651,7 @@ public class AppUtils {
         // The mode in force before playback is saved so the completion and error listeners can
         // restore it and release the player.
         final int oldVolumeTag = audioManager.getMode();
+        final boolean oldSpeakerOn = audioManager.isSpeakerphoneOn();
         // Speaker output uses MODE_IN_CALL with speakerphone on; earpiece output uses MODE_NORMAL
         // with it off.
         if (speaker == true) {
@@ -667,6 +668,11 @@ public class AppUtils {
                 // 播放音频。
                 final MediaPlayer mediaPlayer = MediaPlayer.create(
                         WApplication.getInstance(), index);
+                if (mediaPlayer == null) {
+                    audioManager.setMode(oldVolumeTag);
+                    audioManager.setSpeakerphoneOn(oldSpeakerOn);
+                    return;
+                }
                 mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 
                 // 播放完成后，恢复音频通道。
@@ -727,10 +733,14 @@ public class AppUtils {
         conn.setRequestProperty("Charset", "UTF-8");
         conn.setRequestProperty("Connection", "Keep-Alive");
 
-        conn.connect();
-        // Any non-200 status gives 0. With a 200 but no known length, getContentLength gives -1.
-        if (conn.getResponseCode() == 200) {
-            fileLength = conn.getContentLength();
+        try {
+            conn.connect();
+            // Any non-200 status gives 0. With a 200 but no known length, getContentLength gives -1.
+            if (conn.getResponseCode() == 200) {
+                fileLength = conn.getContentLength();
+            }
+        } finally {
+            conn.disconnect();
         }
 
         return fileLength;
@@ -792,6 +802,16 @@ public class AppUtils {
         }
 
         Notification.Builder builder = new Notification.Builder(context);
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel channel = new NotificationChannel(String.valueOf(95013771), "云号",
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            channel.setDescription("云号通知");
+            channel.enableVibration(true);
+            channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
+                    .createNotificationChannel(channel);
+            builder.setChannelId(String.valueOf(95013771));
+        }
         builder.setContentText(contentText);
         builder.setSmallIcon(R.mipmap.icon_logo);
         builder.setAutoCancel(true);
