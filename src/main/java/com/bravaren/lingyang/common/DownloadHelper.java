@@ -118,7 +118,8 @@ public class DownloadHelper {
     }
 
     public String getStatus(String packageName) {
-       if(UserPrefs.getLong(packageName, 0) != 0){
+       long savedId = UserPrefs.getLong(packageName, 0);
+       if(savedId != 0 && getDownloadStatus(savedId) != DownloadManager.STATUS_SUCCESSFUL){
            return "DOWNLOADING";
        } else if(taskIds.containsKey(packageName)){
             return "DOWNLOADING";
@@ -217,14 +218,18 @@ public class DownloadHelper {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(id);
         Cursor c = downloadManager.query(query);
-        if (c.moveToNext()) {
-            int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
-            int status = c.getInt(columnIndex);
-            if(status == DownloadManager.STATUS_SUCCESSFUL){
-                return DownloadManager.STATUS_SUCCESSFUL;
+        try {
+            if (c.moveToNext()) {
+                int columnIndex = c.getColumnIndex(DownloadManager.COLUMN_STATUS);
+                int status = c.getInt(columnIndex);
+                if(status == DownloadManager.STATUS_SUCCESSFUL){
+                    return DownloadManager.STATUS_SUCCESSFUL;
+                }
             }
+            return 0;
+        } finally {
+            c.close();
         }
-        return 0;
     }
 
 
