@@ -18,18 +18,29 @@ public class FileUtils {
             return null;
         }
         File file = null;
+        FileOutputStream fileOutputStream = null;
         try {
             file = new File(FileUtils.getPhotoDir(), content + ".png");
 
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             fileOutputStream.write(data);
             fileOutputStream.flush();
             fileOutputStream.close();
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            file = null;
         } catch (IOException e) {
             e.printStackTrace();
+            file = null;
+        } finally {
+            if (fileOutputStream != null) {
+                try {
+                    fileOutputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return file;
     }
@@ -105,6 +116,9 @@ public class FileUtils {
 
         if (directory.exists()) {
             String[] lstFile = directory.list(new FilenamePrefixFilter(prefix));
+            if (lstFile == null) {
+                return;
+            }
             String todelFileDir = directory.getAbsolutePath();
             for (int i = 0; i < lstFile.length; i++) {
                 deleteFile(todelFileDir + "/" + lstFile[i]);
@@ -162,6 +176,9 @@ public class FileUtils {
                 bos.write(buffer, 0, bytesRead);
             }
             bos.flush();
+        } catch (IOException e) {
+            AppLog.logException(e);
+            throw e;
         } catch (Exception e) {
             AppLog.logException(e);
         } finally {
