@@ -138,6 +138,7 @@ public class PhoneLocationDb {
             output.close();
         } catch (Exception e) {
             e.printStackTrace();
+            file.delete();
         }
     }
 
@@ -158,11 +159,12 @@ public class PhoneLocationDb {
      */
     public String findCountryName(String phoneStr) {
         Iterator<Map.Entry<String, String>> iter = countryMap.entrySet().iterator();
+        String digits = phoneStr.replaceFirst("^0+", "");
         while (iter.hasNext()) {
             Map.Entry<String, String> entry = iter.next();
-            // This is a substring match, not a prefix match. A code found anywhere in the number
-            // counts, and the earliest entry in map order wins.
-            if (phoneStr.contains(entry.getKey())) {
+            // This is a prefix match on the digits after the leading zeros. The earliest entry in
+            // map order wins.
+            if (digits.startsWith(entry.getKey().replaceFirst("^0+", ""))) {
                 return entry.getValue();
             }
         }
