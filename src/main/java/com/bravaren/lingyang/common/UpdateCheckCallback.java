@@ -55,6 +55,12 @@ class UpdateCheckCallback implements ResultCallback<CheckUpdateResult> {
 
     @Override
     public void onError(String err) {
-
+        if (owner.loadingDialog != null) {
+            owner.loadingDialog.dismiss();
+            owner.loadingDialog = null;
+        }
+        if (owner.verbose) {
+            ToastUtil.showToast("失败");
+        }
     }
 }
