@@ -578,7 +578,7 @@ public class UserPrefs {
 		String birthday = getBirthday();
 		String gender = getGender();
 		String customeName = getCustomName();
-		String customerId = getSipAccount();
+		String customerId = getCustomId();
 		boolean firstInApp = isFirstInApp();
 		String number = getNumber();
 		boolean backgroundMode = isBackgroundMode();
