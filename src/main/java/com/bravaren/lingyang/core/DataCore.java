@@ -102,7 +102,7 @@ public class DataCore extends CoreEventHandler {
 				if (null == data) return;
 				CallLog2 newLog = (CallLog2) data;
 				LContact lContact = newLog.getlContact();
-				if (null != lContact) {
+				if (null == lContact) {
 					lContact = contactStore.findByNumber(newLog.getNumber());
 					newLog.setlContact(lContact);
 				}
