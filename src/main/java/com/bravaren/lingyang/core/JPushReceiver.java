@@ -24,10 +24,12 @@ public class JPushReceiver extends JPushMessageReceiver {
     private static Ringtone ringtone;
 
     private static void playRingtone(Context context) {
-        // Uses the default sound URI for TYPE_ALL.
-        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_ALL);
+        // Uses the default sound URI for TYPE_NOTIFICATION.
+        Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         ringtone = RingtoneManager.getRingtone(context, soundUri); // 获取默认铃声
-        ringtone.play();
+        if (ringtone != null) {
+            ringtone.play();
+        }
     }
 
 
