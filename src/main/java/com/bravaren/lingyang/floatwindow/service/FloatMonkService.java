@@ -56,8 +56,11 @@ public class FloatMonkService extends Service implements FloatMonkListener {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command re-shows the window with fresh extras. Missing ints default to 0,
+        // Every start command that carries an intent re-shows the window with fresh extras. Missing ints default to 0,
         // and missing strings are null.
+        if (intent == null) {
+            return super.onStartCommand(intent, flags, startId);
+        }
         time = intent.getIntExtra("time", 0);
         callType = intent.getIntExtra("callType", 0);
         text = intent.getStringExtra("text");
