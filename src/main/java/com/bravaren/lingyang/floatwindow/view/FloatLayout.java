@@ -93,7 +93,7 @@ public class FloatLayout extends FrameLayout
                 float tx = event.getX();
                 float ty = event.getY();
                 // 拖动距离的判定，防止轻微触碰拖动产生的Bug
-                if (Math.abs(downX - tx) > 3 && Math.abs(downY - ty) > 3) {
+                if (Math.abs(downX - tx) > 3 || Math.abs(downY - ty) > 3) {
                     // Subtracts the touch offset inside the view so the same point stays under the
                     // finger, e.g. raw 500 minus down 40 gives x = 460.
                     layoutParams.x = (int) (rawX - downX);
@@ -149,6 +149,25 @@ public class FloatLayout extends FrameLayout
     public void setParams(WindowManager.LayoutParams params)
     {
         this.layoutParams = params;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && timerTask != null) {
+            timer = new Timer();
+            timerTask = new CallTimerTask(this);
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private long pressTime;
