@@ -125,10 +125,10 @@ public class LContact implements Serializable {
 	}
 
 	/**
-	 * Reads the number field directly rather than getNumber, and requires a local contact.
+	 * Reads the number field directly rather than getNumber, and requires a family contact.
 	 */
 	public boolean checkFNumber() {
-		return ((!TextUtils.isEmpty(number)) && (isLocal()));
+		return ((!TextUtils.isEmpty(number)) && (isXMPP()));
 	}
 
 	public boolean checkLNumber() {
@@ -573,15 +573,17 @@ public class LContact implements Serializable {
 			//含有多音字拼音
 			if(allPinyin.contains("&")){
 				String[] various = allPinyin.split("&");
-				String[] variousNum = allPinyinNum.split("&");
 				//逐个读法匹配，保留最后一次截取成功的结果
 				for (int j = 0; j < various.length; j++) {
 					try {
 						String one = various[j];
-						String oneNum = variousNum[j];
+						String oneNum = PinyinUtils.toT9Key(one);
 						int indexBegin = -1;
 						int indexEnd = -1;
 						int indexSearchedBegin = oneNum.indexOf(key);
+						if(indexSearchedBegin < 0) {
+							continue;
+						}
 						/**姓名全拼音*/
 						String[] namePinyin = one.split("_");
 						int i = 0;
@@ -808,7 +810,7 @@ public class LContact implements Serializable {
 	 * @return 是否匹配
 	 */
 	public boolean matchNumber(String key) {
-		// True if number equals key exactly for a local contact, or if phone passes
+		// True if number equals key exactly for a family contact, or if phone passes
 		// AppUtils.isSamePhoneNumber.
 		return ((matchFNumber(key)) || (matchLNumber(key)));
 	}
