@@ -355,7 +355,7 @@ public class UContact implements Serializable {
 			StringBuilder sb = new StringBuilder();
 			for (String singleChar : singleArray) {
 				if (!TextUtils.isEmpty(singleChar)) {
-					if (fullPinyin.startsWith(key)) {
+					if (singleChar.startsWith(key)) {
 						return true;
 					}
 					sb.append(singleChar.charAt(0));
@@ -684,13 +684,15 @@ public class UContact implements Serializable {
 			String pingyinNum = getNamePinyinNum();
 			if (pingyin.contains("&")) {
 				String[] singleArray = pingyin.split("&");
-				String[] singleNumArray = pingyinNum.split("&");
 				for (int j = 0; j < singleArray.length; j++) {
 					try {
 						String string = singleArray[j];
-						String num = singleNumArray[j];
+						String num = PinyinUtils.toT9Key(string);
 						String[] singleChar = string.split("_");
 						int index = num.indexOf(key);
+						if (index < 0) {
+							continue;
+						}
 						// index of the last digit covered so far
 						int num0 = -1;
 						end = -1;
@@ -1223,6 +1225,10 @@ public class UContact implements Serializable {
 		if (TextUtils.equals(this.strName, strName) == false) {
 			this.strName = strName;
 			bNameUpdated = true;
+			strNamePinyinNum = null;
+			strNameFirstSpellNum = null;
+			firstLetter = '\u0000';
+			lastLetter = '\u0000';
 		}
 	}
 
