@@ -32,7 +32,7 @@ public class ImageUtils {
         // rotation is applied to the pixels here.
         int digree = readExifRotation(strImgPath);
         Bitmap bitMap = decodeSampledBitmap(strImgPath, disWid, disHei);
-        if(digree != 0){
+        if(digree != 0 && bitMap != null){
             Matrix m = new Matrix();
             m.postRotate(digree);
             bitMap = Bitmap.createBitmap(bitMap, 0, 0, bitMap.getWidth(), bitMap.getHeight(), m, true);
@@ -133,7 +133,7 @@ public class ImageUtils {
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         }
 
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(filename);
             fos.write(baos.toByteArray());
@@ -141,7 +141,15 @@ public class ImageUtils {
             fos.close();
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // The caller's bitmap is recycled here, on success or failure, and must not be used
             // afterwards.
             bitmap.recycle();
