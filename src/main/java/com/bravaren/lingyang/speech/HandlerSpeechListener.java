@@ -24,13 +24,17 @@ public class HandlerSpeechListener extends LogSpeechListener {
     @Override
     public void onSpeechProgressChanged(String utteranceId, int percent) {
         // what 1 carries the percent in arg1.
-        handler.sendMessage(handler.obtainMessage(1, percent, 0));
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(1, percent, 0));
+        }
     }
 
     @Override
     public void onSynthesizeDataArrived(String utteranceId, byte[] data, int engineType) {
         // what 2 carries only the engine type in arg1. The audio bytes are not forwarded.
-        handler.sendMessage(handler.obtainMessage(2, engineType, 0));
+        if (handler != null) {
+            handler.sendMessage(handler.obtainMessage(2, engineType, 0));
+        }
     }
 
     protected void logWithWhat(String logMsg, boolean isError, int what) {
