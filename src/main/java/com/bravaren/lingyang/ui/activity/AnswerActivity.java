@@ -157,8 +157,8 @@ public class AnswerActivity extends BaseTitleActivity {
             // doubled, or the text after it is taken literally.
             String format1 = MessageFormat.format(getString(R.string.callin_setting_1), formatNumber);
             tv1.setText(format1);
-            // tv3's pattern receives the whole tv1 sentence as its argument, not the bare number.
-            String format2 = MessageFormat.format(getString(R.string.callin_setting_3), format1);
+            // tv3's pattern receives the formatted number as its argument, like tv1's.
+            String format2 = MessageFormat.format(getString(R.string.callin_setting_3), formatNumber);
             tv3.setText(format2);
         }
     }
