@@ -24,7 +24,7 @@ class AnswerResultCallback implements ResultCallback<BaseResult> {
     if(result != null && result.isValid()) {
       this.activity.selectSetting(this.option);
       return;
-    } else {
+    } else if(result != null) {
       ToastUtil.showToast(result.getMsg());
     }
   }
