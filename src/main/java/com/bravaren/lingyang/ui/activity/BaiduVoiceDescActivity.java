@@ -118,7 +118,7 @@ public class BaiduVoiceDescActivity extends BaseTitleActivity {
    final void stopPlayback() {
       try {
          if(this.mediaPlayer != null) {
-            this.mediaPlayer.start();
+            this.mediaPlayer.reset();
             this.mediaPlayer.release();
          }
 
