@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import android.database.ContentObserver;
 import android.os.Bundle;
 import android.os.Handler;
+import android.provider.CallLog;
 import android.support.annotation.NonNull;
 import android.view.KeyEvent;
 import android.view.View;
@@ -137,6 +138,7 @@ public class BaseMainActivity extends BaseTitleActivity {
         wasInBackground = false;
 
         callLogObserver = new CallLogObserver(null);
+        getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
 
         fragments.add(new ContactFragment());
 
@@ -192,6 +194,12 @@ public class BaseMainActivity extends BaseTitleActivity {
         }
 
         super.onRestart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(callLogObserver);
+        super.onDestroy();
     }
 
     @Override
