@@ -419,9 +419,9 @@ public class CallActivity2 extends BaseTitleActivity {
         wakeLockHelper = new WakeLockHelper();
         powerManager = (PowerManager) getSystemService(Context.POWER_SERVICE);
         contactManager = ContactManager.getInstance();
+        app = WApplication.getInstance();
         proximitySensor = new ProximitySensor(app, proximityListener);
         audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
-        app = WApplication.getInstance();
         coreHub = CoreHub.getInstance();
         voiceCore = VoiceCore.getInstance(this);
         voiceEngine = VoiceCore.getInstance(this).getGIPSVoiceEngine();
@@ -444,7 +444,6 @@ public class CallActivity2 extends BaseTitleActivity {
         hideVoiceText();
         stopMediaPlayer();
         stopVoicePlayback();
-        cancelTimers();
         app.setPendingSession(contactName, STATE_CLOSED);
 
         // While the floating call window is showing, the call lives on in it. The call is then not
@@ -456,6 +455,7 @@ public class CallActivity2 extends BaseTitleActivity {
             wakeLockHelper.setWakeLockHeld(false);
             proximitySensor.stop();
         }
+        cancelTimers();
         // Tagged requests are cancelled so their callbacks do not reach a destroyed activity.
         HttpApi.cancelRequest(setAnswerTag);
         HttpApi.cancelRequest(recordSetTag);
@@ -471,6 +471,7 @@ public class CallActivity2 extends BaseTitleActivity {
                 if (voiceCore.adjustVolume(true)) {
                     return true;
                 }
+                break;
             }
             case KeyEvent.KEYCODE_VOLUME_DOWN: {
                 if (voiceCore.adjustVolume(false)) {
@@ -776,6 +777,7 @@ public class CallActivity2 extends BaseTitleActivity {
         if (mediaPlayer != null) {
             if (mediaPlayer.isPlaying())
                 mediaPlayer.stop();
+            mediaPlayer.release();
             mediaPlayer = null;
         }
     }
@@ -783,7 +785,7 @@ public class CallActivity2 extends BaseTitleActivity {
     final void stopVoicePlayback() {
         try {
             if (playbackPlayer != null) {
-                playbackPlayer.start();
+                playbackPlayer.stop();
                 playbackPlayer.release();
             }
             playbackPlayer = null;
@@ -1152,27 +1154,13 @@ public class CallActivity2 extends BaseTitleActivity {
             mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         playDuration = mediaPlayer.getDuration();
         AppLog.trace(answerMode + "---");
         if (displayMode == 1) {
-            if (answerMode != 0) {
-                switch (answerMode) {
-                    case 1:
-                    case 2:
-                    case 3:
-                        callHandler.sendEmptyMessageDelayed(10, 0);
-                        break;
-                }
-            } else {
-                voiceCore.stopRing();
-                voiceCore.stopSendRingTone();
-                wakeLockHelper.setWakeLockHeld(false);
-
-                callState = STATE_CONNECTED;
-                CoreHub.getInstance().dispatchEvent(306, currentNumber);
-                callHandler.sendEmptyMessageDelayed(8, 1000);
-            }
             AppLog.warn("CallActivity", answerMode + "---");
             if (answerMode != 0) {
                 switch (answerMode) {
