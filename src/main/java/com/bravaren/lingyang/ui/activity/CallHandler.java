@@ -59,11 +59,9 @@ class CallHandler extends Handler {
         }
 
         // A failure here is only printed. The steps after the try still run.
-        try {
-          FileInputStream stream = new FileInputStream(this.activity.tempFile);
+        try (FileInputStream stream = new FileInputStream(this.activity.tempFile)) {
           this.activity.mediaPlayer.setDataSource(stream.getFD());
           this.activity.mediaPlayer.prepare();
-          stream.close();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -134,6 +132,7 @@ class CallHandler extends Handler {
       case 9:
         CallActivity2.voiceCore.StopPlayingFileAsMicrophone();
         if(this.activity.mediaPlayer != null) {
+          this.activity.mediaPlayer.release();
           this.activity.mediaPlayer = null;
         }
 
@@ -201,13 +200,11 @@ class CallHandler extends Handler {
           meetingFile = new File(meetingFilePath);
         }
 
-        try {
-          FileInputStream stream = new FileInputStream(meetingFile);
+        try (FileInputStream stream = new FileInputStream(meetingFile)) {
           this.activity.mediaPlayer.setDataSource(stream.getFD());
           this.activity.mediaPlayer.prepare();
           this.activity.mediaPlayer.setLooping(false);
           this.activity.mediaPlayer.start();
-          stream.close();
         } catch (Exception e) {
           e.printStackTrace();
         }
@@ -253,13 +250,11 @@ class CallHandler extends Handler {
           aiFile = new File(aiPath);
         }
 
-        try {
-          FileInputStream stream = new FileInputStream(aiFile);
+        try (FileInputStream stream = new FileInputStream(aiFile)) {
           this.activity.mediaPlayer.setDataSource(stream.getFD());
           this.activity.mediaPlayer.prepare();
           this.activity.mediaPlayer.setLooping(false);
           this.activity.mediaPlayer.start();
-          stream.close();
         } catch (Exception e) {
           e.printStackTrace();
         }
