@@ -42,9 +42,11 @@ final class CallRouteCallback implements ResultCallback<SelectStopByOid> {
   }
 
   /**
-   * Errors are ignored: no call is placed and nothing is shown.
+   * A failed lookup still places the direct call, so the lookup never blocks calling.
    */
   @Override
   public void onError(String error) {
+    CallActivity2.launchCallScreen(context, CallActivity2.STATE_OUTGOING,
+        contact, source);
   }
 }
