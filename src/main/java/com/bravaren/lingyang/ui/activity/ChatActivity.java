@@ -232,7 +232,7 @@ public class ChatActivity extends BaseTitleActivity {
     final void stopVoice() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.start();
+                mediaPlayer.stop();
                 mediaPlayer.release();
             }
             mediaPlayer = null;
@@ -531,7 +531,7 @@ public class ChatActivity extends BaseTitleActivity {
     Runnable scrollToBottomTask = new Runnable() {
         @Override
         public void run() {
-            chatinfoMsgs.setSelection(chatinfoMsgs.getBottom());
+            chatinfoMsgs.setSelection(chatinfoMsgs.getCount() - 1);
         }
     };
 
@@ -638,7 +638,7 @@ public class ChatActivity extends BaseTitleActivity {
                 rlEmoji.setVisibility(View.GONE);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
             }
-            chatinfoMsgs.setSelection(chatinfoMsgs.getBottom());
+            chatinfoMsgs.setSelection(chatinfoMsgs.getCount() - 1);
         }
     }
 
@@ -681,7 +681,7 @@ public class ChatActivity extends BaseTitleActivity {
                         // Outgoing messages are added without scrolling.
                         if (msg.isRecv()) {
                             CoreHub.getInstance().dispatchEvent(337, receiverNumber);
-                            chatinfoMsgs.setSelection(chatinfoMsgs.getBottom());
+                            chatinfoMsgs.setSelection(chatinfoMsgs.getCount() - 1);
                         }
                     }
                 }
@@ -758,7 +758,7 @@ public class ChatActivity extends BaseTitleActivity {
         // handler adds it to the list only when it matches receiverNumber.
         CoreHub.getInstance().dispatchEvent(333, msg);
         CoreHub.getInstance().notifyListeners(333, msg);
-        chatinfoMsgs.setSelection(chatinfoMsgs.getBottom());
+        chatinfoMsgs.setSelection(chatinfoMsgs.getCount() - 1);
     }
 
     /**
@@ -1086,8 +1086,10 @@ public class ChatActivity extends BaseTitleActivity {
         if (CollectionUtils.isEmpty(paths)) {
             return;
         }
+        long lastTime = 0;
         for (String path : paths) {
-            long currentTime = System.currentTimeMillis();
+            long currentTime = Math.max(System.currentTimeMillis(), lastTime + 1);
+            lastTime = currentTime;
             String fileName = currentTime + UserPrefs.getUserId();
             String targetPath = FileUtils.getPhotoDir() + "/" + fileName + ".png";
             try {
@@ -1109,9 +1111,13 @@ public class ChatActivity extends BaseTitleActivity {
                     // getDuration() after a synchronous prepare() gives the length in
                     // milliseconds. If prepare throws an IOException, the duration is left unset.
                     MediaPlayer player = new MediaPlayer();
-                    player.setDataSource(targetPath);
-                    player.prepare();
-                    msg.setDuration(player.getDuration());
+                    try {
+                        player.setDataSource(targetPath);
+                        player.prepare();
+                        msg.setDuration(player.getDuration());
+                    } finally {
+                        player.release();
+                    }
                 } catch (IOException ex) {
                     ex.printStackTrace();
                 }
@@ -1135,7 +1141,7 @@ public class ChatActivity extends BaseTitleActivity {
             CoreHub.getInstance().notifyListeners(333, msg);
         }
         // The list is scrolled once, after all messages are queued.
-        chatinfoMsgs.setSelection(chatinfoMsgs.getBottom());
+        chatinfoMsgs.setSelection(chatinfoMsgs.getCount() - 1);
     }
 
     /**
@@ -1167,9 +1173,13 @@ public class ChatActivity extends BaseTitleActivity {
             msg.setContent(content);
             try {
                 MediaPlayer player = new MediaPlayer();
-                player.setDataSource(targetPath);
-                player.prepare();
-                msg.setDuration(player.getDuration());
+                try {
+                    player.setDataSource(targetPath);
+                    player.prepare();
+                    msg.setDuration(player.getDuration());
+                } finally {
+                    player.release();
+                }
             } catch (IOException ex) {
                 ex.printStackTrace();
             }
