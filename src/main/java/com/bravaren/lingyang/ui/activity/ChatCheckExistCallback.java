@@ -21,6 +21,7 @@ class ChatCheckExistCallback implements ResultCallback<CheckExistResultBean> {
 
   @Override
   public void onError(String error) {
+    ToastUtil.showToast(error);
   }
 
   @Override
