@@ -14,6 +14,6 @@ class ChatScrollToBottomListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    activity.chatinfoMsgs.setSelection(activity.chatinfoMsgs.getBottom());
+    activity.chatinfoMsgs.setSelection(activity.chatinfoMsgs.getCount() - 1);
   }
 }
