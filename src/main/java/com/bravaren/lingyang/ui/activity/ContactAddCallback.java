@@ -27,10 +27,10 @@ class ContactAddCallback implements ResultCallback<BaseResult> {
     }
 
     /**
-     * Errors are ignored, so a failed request shows nothing.
+     * A failed request shows a failure toast.
      */
     @Override
     public void onError(String msg) {
-
+        ToastUtil.showToast("添加失败");
     }
 }
