@@ -73,7 +73,7 @@ public class ContactInfoActivity extends BaseTitleActivity {
 
     /**
      * Builds the bottom menu. Labels depend on whether number is blacklisted and whether the
-     * contact type is 2. contact must be non-null here.
+     * contact type is 2. contact may be null here.
      */
     private void initTitleBar() {
         if(!blacklistManager.containsNumber(number)){
@@ -82,7 +82,7 @@ public class ContactInfoActivity extends BaseTitleActivity {
             blacklistText = "取消黑名单";
         }
 
-        if(contact.getContactType()==2){
+        if(contact != null && contact.getContactType()==2){
             friendText = "删除好友";
         }else{
             friendText = "加好友";
@@ -193,9 +193,11 @@ public class ContactInfoActivity extends BaseTitleActivity {
                 intent.putExtra("dial_pad_page", true);
                 startActivity(intent);
                 break;
-            // Both message actions read from contact, so they assume it is non-null.
+            // Both message actions read from contact, so they do nothing when it is null.
             case R.id.iv_message:
-                ChatActivity.start(this, contact, contact.getUserOid(), contact.getNumber());
+                if (contact != null) {
+                    ChatActivity.start(this, contact, contact.getUserOid(), contact.getNumber());
+                }
                 break;
             case R.id.iv_video:
                 // tvNum is only filled for contact type 2. For other contacts it keeps its layout
@@ -207,6 +209,9 @@ public class ContactInfoActivity extends BaseTitleActivity {
                 break;
 
             case R.id.iv_message2:
+                if (contact == null) {
+                    break;
+                }
                 // This local shadows the number field. Phones starting with "95013" use the
                 // four-argument start. Any other phone, including an empty one, uses the variant
                 // with true.
