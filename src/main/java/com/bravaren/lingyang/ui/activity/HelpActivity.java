@@ -15,7 +15,7 @@ public class HelpActivity extends BaseTitleActivity {
 
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_help;
     }
 
