@@ -16,9 +16,9 @@ class LoginResultCallback implements ResultCallback<LoginResult> {
 
 	@Override
 	public void onSuccess(LoginResult result) {
-		// A null result leaves the loading indicator up. Only non-null results dismiss it.
+		// The loading indicator is dismissed for every result, null or not.
+		activity.dismissLoading();
 		if (result != null) {
-			activity.dismissLoading();
 
 			if (result.getCode() == 200) {
 				activity.loginData = result.getData();
@@ -42,5 +42,6 @@ class LoginResultCallback implements ResultCallback<LoginResult> {
 	@Override
 	public void onError(String message) {
 		activity.dismissLoading();
+		ToastUtil.showToast(message);
 	}
 }
