@@ -150,7 +150,7 @@ public class LoginWithPwdActivity extends BaseTitleActivity {
         setTitleVisible(false);
         etPhone.setText(UserPrefs.getPhone());
         // phoneText is set only here; edits to the field never update it. The code-login link
-        // therefore passes the phone loaded at setup.
+        // reads the field directly instead.
         phoneText = etPhone.getText().toString();
         // INVISIBLE hides the back controls but keeps their layout space, unlike GONE.
         leftBackIcon.setVisibility(View.INVISIBLE);
@@ -226,7 +226,7 @@ public class LoginWithPwdActivity extends BaseTitleActivity {
                 // LoginActivity opens on top without finishing this screen, so back from it
                 // returns here.
                 Intent intent = new Intent(this, LoginActivity.class);
-                intent.putExtra("phone", phoneText);
+                intent.putExtra("phone", etPhone.getText().toString());
                 startActivity(intent);
                 break;
             case R.id.tv_order:
