@@ -329,6 +329,9 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
         app.unregisterContactObserver();
         // Pairs with the registration done in onCreate by registerNetReceiver.
         unregisterReceiver(netReceiver);  // 注销广播接收器
+        if (activeNetListener == this) {
+            activeNetListener = null;
+        }
         if (progressDialog != null && progressDialog.isShowing())
             progressDialog.dismiss();
         super.onDestroy();
@@ -669,9 +672,12 @@ public class MainActivity extends BaseActivity implements BottomTabBar.Navigatio
                 break;
             case 436: // download progress
                 if (arg != null) {
-                    // arg is cast to Integer. Values above 100 are ignored, and no null check on
-                    // the dialog is made here, so a start event (437) must come first.
+                    // arg is cast to Integer. Values above 100 are ignored, and the dialog is
+                    // created here when no start event (437) came first.
                     int progress = (Integer) arg;
+                    if (progressDialog == null) {
+                        createProgressDialog();
+                    }
                     AppLog.info("MainActivity", " DOWNLOAD_ING:" + arg);
                     if (progress <= 100)
                         progressDialog.showProgress(progress, progress + "%", true);
