@@ -24,6 +24,7 @@ import com.bravaren.lingyang.http.bean.UMsgLog;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Plays the local video whose path comes from the "msg" extra, drawing it on a SurfaceView.
@@ -105,6 +106,8 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 		} else if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 			// 如果视频正在播放，则暂停
 			mediaPlayer.pause();
+			paused = true;
+			playing = false;
 			ivPlay.setImageResource(R.drawable.icon_callrecord_play_start);
 			Toast.makeText(MediaPreviewActivity.this, "暂停播放", Toast.LENGTH_SHORT).show();
 		}
@@ -117,7 +120,7 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 		// The background is hidden before the file check, so a missing file still leaves it
 		// hidden.
 		ivVideoBg.setVisibility(View.GONE);
-		File file=new File(filePath);
+		File file=new File(filePath==null?"":filePath);
 		if(!file.exists())
 		{
 			Toast.makeText(MediaPreviewActivity.this, "视频文件路径错误", Toast.LENGTH_LONG).show();
@@ -125,6 +128,9 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 		}
 		try {
 			// Every call creates a new MediaPlayer and assigns it to the field.
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+			}
 			mediaPlayer=new MediaPlayer();
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mediaPlayer.setDataSource(file.getAbsolutePath());
@@ -138,9 +144,14 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 		}
 		catch (Exception e)
 		{
-			// Failures from setDataSource or prepareAsync are only printed, and mediaPlayer stays
-			// assigned.
+			// Failures from setDataSource or prepareAsync are printed and shown, and mediaPlayer is
+			// released.
 			e.printStackTrace();
+			Toast.makeText(MediaPreviewActivity.this, "视频文件路径错误", Toast.LENGTH_LONG).show();
+			if (mediaPlayer != null) {
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}
 
 	}
@@ -172,6 +183,15 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 		ButterKnife.bind(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * A tap toggles an existing player when playing or paused is set. Otherwise it starts from
 	 * position 0.
@@ -194,6 +214,7 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 	void showTime(TextView tv, int time) {
 		Date date = new Date();
 		SimpleDateFormat f = new SimpleDateFormat("mm:ss");
+		f.setTimeZone(TimeZone.getTimeZone("UTC"));
 		date.setTime(time);
 		tv.setText(f.format(date));
 
