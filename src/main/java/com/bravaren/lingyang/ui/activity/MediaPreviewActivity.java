@@ -52,6 +52,8 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 	boolean prepared;
 	boolean playing;
 	boolean paused;
+	/** Set once an error has started playback over, so a second error does not retry again. */
+	boolean retried;
 	int playPosition = 0;
 	String filePath;
 	private SurfaceHolder.Callback surfaceCallback = new MediaPreviewSurfaceCallback(this);

@@ -14,7 +14,10 @@ class MediaPreviewErrorListener implements MediaPlayer.OnErrorListener {
   @Override
   public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
     AppLog.warn("info", "onError---" + i);
-    activity.startPlayback(0);
+    if (!activity.retried) {
+      activity.retried = true;
+      activity.startPlayback(0);
+    }
     activity.playing = false;
     return false;
   }
