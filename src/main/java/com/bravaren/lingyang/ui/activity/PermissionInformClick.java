@@ -2,6 +2,8 @@ package com.bravaren.lingyang.ui.activity;
 
 import android.view.View;
 
+import java.util.Locale;
+
 class PermissionInformClick implements View.OnClickListener {
 
 	final PermissionListActivity activity;
@@ -15,7 +17,7 @@ class PermissionInformClick implements View.OnClickListener {
 		// The brand is lowercased before it fills the first placeholder of the page URL format.
 		WebActivity.startWithPlaceholders(activity,
 				String.format(activity.setPageUrlFormat,
-						activity.brand.toLowerCase(),
+						activity.brand.toLowerCase(Locale.ROOT),
 						"inform"));
 	}
 }

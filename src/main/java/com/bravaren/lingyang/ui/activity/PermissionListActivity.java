@@ -10,6 +10,8 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -184,7 +186,7 @@ public class PermissionListActivity extends BaseTitleActivity {
                 break;
             case R.id.btn_7:
                 // Example: Build.BRAND "Xiaomi" gives phoneType=xiaomi&type=power.
-                WebActivity.startWithPlaceholders(PermissionListActivity.this, String.format(setPageUrlFormat, brand.toLowerCase(), "power"));
+                WebActivity.startWithPlaceholders(PermissionListActivity.this, String.format(setPageUrlFormat, brand.toLowerCase(Locale.ROOT), "power"));
                 break;
         }
     }
