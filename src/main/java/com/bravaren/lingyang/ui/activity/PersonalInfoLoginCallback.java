@@ -22,10 +22,9 @@ class  PersonalInfoLoginCallback implements ResultCallback<LoginResult> {
 
     @Override
     public void onSuccess(LoginResult loginResult) {
+        // Dismissed before the null check so the loading indicator is cleared for any result.
+        activity.dismissLoading();
         if (loginResult != null) {
-            // A null result returns without reaching this line, so the loading indicator stays up
-            // in that case.
-            activity.dismissLoading();
             if (loginResult.getCode() == 200) {
                 if (loginResult.getData() != null) {
                     // A list of exactly one number, or an empty list, shows the single-account
@@ -52,5 +51,6 @@ class  PersonalInfoLoginCallback implements ResultCallback<LoginResult> {
     @Override
     public void onError(String errorMessage) {
         activity.dismissLoading();
+        ToastUtil.showToast(errorMessage);
     }
 }
