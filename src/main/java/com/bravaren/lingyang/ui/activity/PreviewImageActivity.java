@@ -19,6 +19,7 @@ import com.donkingliang.imageselector.view.MyViewPager;
 import com.bravaren.business.R;
 import com.bravaren.lingyang.ui.adapter.ImagePagerPreviewAdapter;
 
+import java.util.ArrayList;
 import java.util.LinkedList;
 
 /**
@@ -30,7 +31,7 @@ public class PreviewImageActivity extends BaseActivity {
     /**
      * The page index and URL list are handed over through static fields, not the intent.
      * startPreview must run before this activity is created, or imageUrls is null in
-     * showInitialPage.
+     * showInitialPage. After the process is recreated, both are restored from the saved state.
      */
     private static int position;
 
@@ -75,6 +76,13 @@ public class PreviewImageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_preview_image);
         ButterKnife.bind(this);
+        if (savedInstanceState != null && imageUrls == null) {
+            ArrayList<String> savedUrls = savedInstanceState.getStringArrayList("imageUrls");
+            if (savedUrls != null) {
+                imageUrls = new LinkedList<>(savedUrls);
+                position = savedInstanceState.getInt("position", 0);
+            }
+        }
         setupStatusBar();
         showInitialPage();
     }
@@ -99,6 +107,15 @@ public class PreviewImageActivity extends BaseActivity {
             // setStatusBarColor only takes effect while FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set.
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.parseColor("#373c3d"));
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (imageUrls != null) {
+            outState.putStringArrayList("imageUrls", new ArrayList<>(imageUrls));
+            outState.putInt("position", vpImage.getCurrentItem());
         }
     }
 
