@@ -131,7 +131,7 @@ public class RecordSetActivity extends BaseTitleActivity {
     final void stopPlayback() {
         try {
             if (mediaPlayer != null) {
-                mediaPlayer.start();
+                mediaPlayer.reset();
                 mediaPlayer.release();
             }
             mediaPlayer = null;
