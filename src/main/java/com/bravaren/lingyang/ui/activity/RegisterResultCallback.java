@@ -18,6 +18,7 @@ class RegisterResultCallback implements ResultCallback<BaseResult> {
 
   @Override
   public void onError(String error) {
+    ToastUtil.showToast(R.string.txt_http_respose_regcustom_fail);
   }
 
   @Override
