@@ -84,7 +84,7 @@ public class ShowChatActivity extends BaseActivity {
         inputPanel.setEmoticonPanelVisibilityChangeListener(new ShowChatCallback(ShowChatActivity.this));
     }
 
-    @OnClick({R.id.iv_take_pic, R.id.iv_pic, R.id.iv_video, R.id.iv_voice})
+    @OnClick({R.id.et_receiver, R.id.iv_take_pic, R.id.iv_pic, R.id.iv_video, R.id.iv_voice})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.et_receiver:

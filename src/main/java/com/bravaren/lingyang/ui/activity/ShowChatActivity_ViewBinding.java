@@ -16,7 +16,8 @@ import butterknife.internal.Utils;
 import com.bravaren.business.R;
 
 /**
- * Binds ShowChatActivity's views. Only the four icons in its onClick list get listeners.
+ * Binds ShowChatActivity's views. Only the receiver field and the four icons in its onClick list
+ * get listeners.
  */
 public class ShowChatActivity_ViewBinding implements Unbinder {
   private ShowChatActivity target;
@@ -25,6 +26,7 @@ public class ShowChatActivity_ViewBinding implements Unbinder {
    * Clickable views are held so unbind can remove their listeners. Views without a listener are
    * not kept.
    */
+  private View receiverView;
   private View takePicView;
   private View picView;
   private View videoView;
@@ -64,7 +66,10 @@ public class ShowChatActivity_ViewBinding implements Unbinder {
     target.ivLeftBack = Utils.findRequiredViewAsType(source, R.id.iv_left_back, "field 'ivLeftBack'", ImageView.class);
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", RelativeLayout.class);
-    target.etReceiver = Utils.findRequiredViewAsType(source, R.id.et_receiver, "field 'etReceiver'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.et_receiver, "field 'etReceiver' and method 'onViewClicked'");
+    target.etReceiver = Utils.castView(view, R.id.et_receiver, "field 'etReceiver'", EditText.class);
+    receiverView = view;
+    view.setOnClickListener(new ShowChatClickListener(this, target));
   }
 
   @Override
@@ -91,6 +96,8 @@ public class ShowChatActivity_ViewBinding implements Unbinder {
 
     // Each listener is removed before its reference is dropped, so the views stop calling into the
     // activity.
+    receiverView.setOnClickListener(null);
+    receiverView = null;
     takePicView.setOnClickListener(null);
     takePicView = null;
     picView.setOnClickListener(null);
