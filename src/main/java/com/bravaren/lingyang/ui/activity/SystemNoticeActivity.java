@@ -52,7 +52,7 @@ public class SystemNoticeActivity extends BaseTitleActivity {
         // Scrolls only when a_2.b(msgs) holds.
         if (a_2.b(msgs)) {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) recySysmsgs.getLayoutManager());
-            layoutManager.scrollToPositionWithOffset(msgs.size(), 0);
+            layoutManager.scrollToPositionWithOffset(msgs.size() - 1, 0);
         }
     }
 
