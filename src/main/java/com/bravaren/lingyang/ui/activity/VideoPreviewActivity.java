@@ -19,7 +19,8 @@ public class VideoPreviewActivity extends BaseTitleActivity {
 	@Override
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		// The player sees every key event first, and normal dispatch still runs afterwards.
-		videoViewCreator.onKeyEvent(event);
+		if (videoViewCreator != null)
+			videoViewCreator.onKeyEvent(event);
 		return super.dispatchKeyEvent(event);
 	}
 
@@ -58,18 +59,21 @@ public class VideoPreviewActivity extends BaseTitleActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Each lifecycle call is forwarded to the player after the superclass handles it.
-		videoViewCreator.onDestroy();
+		if (videoViewCreator != null)
+			videoViewCreator.onDestroy();
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		videoViewCreator.onPause();
+		if (videoViewCreator != null)
+			videoViewCreator.onPause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		videoViewCreator.onResume();
+		if (videoViewCreator != null)
+			videoViewCreator.onResume();
 	}
 }
