@@ -31,7 +31,7 @@ class VoiceSmartTouchListener implements View.OnTouchListener {
       return  false;
     }
 
-    if(!NetworkUtil.checkNetwork(activity)){
+    if(event.getAction() == MotionEvent.ACTION_DOWN && !NetworkUtil.checkNetwork(activity)){
       return false;
     }
 
