@@ -3,6 +3,7 @@ package com.bravaren.lingyang.ui.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -173,7 +174,11 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
             intent.setAction(Intent.ACTION_VIEW);
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                AppLog.warn(TAG, "JumpBrowser no activity");
+            }
         }
 
         @JavascriptInterface
@@ -403,6 +408,9 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
                         startActivityForResult(intent, 100);
 
                     } catch (ActivityNotFoundException e) {
+                        if (multiFileCallback != null) {
+                            multiFileCallback.onReceiveValue(null);
+                        }
                         multiFileCallback = null;
                     }
                 }
@@ -437,6 +445,10 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
         } else {
             cameraImageFile = createImageFile();
+            if (cameraImageFile == null) {
+                Toast.makeText(this, "无法创建图片文件", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             Uri uri = null;
             if (getApplicationInfo().targetSdkVersion > 23) {
@@ -565,8 +577,23 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @TargetApi(21)
         @Override
-        public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+        public void onPermissionRequest(final PermissionRequest request) {
+            new AlertDialog.Builder(WebActivity.this)
+                    .setMessage(request.getOrigin() + " 请求使用摄像头或麦克风")
+                    .setCancelable(false)
+                    .setPositiveButton("允许", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.grant(request.getResources());
+                        }
+                    })
+                    .setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            request.deny();
+                        }
+                    })
+                    .show();
         }
 
         @Override
