@@ -147,6 +147,7 @@ public class Adapter95CallLogs
           // left empty.
           itemHolder.name.setText(callLog.getNumber());
           itemHolder.number.setText("");
+          Glide.with(context).clear(itemHolder.photo);
           AppUtils.setDigitBackground(callLog.getNumber(), itemHolder.photo);
         }
 
