@@ -1,6 +1,7 @@
 package com.bravaren.lingyang.ui.adapter;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bravaren.business.R;
 import com.bravaren.lingyang.common.AppUtils;
+import com.bravaren.lingyang.common.AvatarLoader;
 import com.bravaren.lingyang.http.bean.LContact;
 import com.bravaren.lingyang.http.data.contact.CallLog2;
 
@@ -86,6 +88,11 @@ public class AdapterCallLogs
         String avatarUrl = lContact.getHeadPortrait();
         // Cancels any earlier Glide load into this recycled photo view.
         Glide.with(context).clear(itemHolder.photo);
+        if (TextUtils.isEmpty(avatarUrl)) {
+          AppUtils.setContactAvatar(lContact, itemHolder.photo);
+        } else {
+          AvatarLoader.loadAvatar(context, avatarUrl, R.drawable.shape_round_blue_bg, itemHolder.photo);
+        }
       } else {
         itemHolder.nameText.setText(callLog.getNumber());
         itemHolder.photo.setTag(R.id.iv_photo, callLog);
