@@ -142,12 +142,15 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
                     // background stands in for the avatar.
                     holder.nameText.setText(AppUtils.highlightText(baseCallLog.getNumber(), keyword, R.color.color_1BD49C));
                     holder.numberText.setText(AppUtils.highlightText(baseCallLog.getNumber(), keyword, R.color.color_1BD49C));
+                    Glide.with(context).clear(holder.photoView);
                     AppUtils.setDigitBackground(baseCallLog.getNumber(), holder.photoView);
                 }
 
-                // A count of zero or less leaves the text unchanged.
+                // A count of zero or less clears the text.
                 if (baseCallLog.getContactLogCount() > 0) {
                     holder.countText.setText("(" + baseCallLog.getContactLogCount() + ")");
+                } else {
+                    holder.countText.setText("");
                 }
 
                 holder.timeText.setText(baseCallLog.getShowTime());
@@ -162,10 +165,15 @@ public class AdapterCallSearch extends RecyclerView.Adapter<AdapterCallSearch.Se
             if (contact != null) {
 
                 holder.nameText.setText(contact.getName());
-                contact.getHeadPortrait();
+                String headPortrait = contact.getHeadPortrait();
                 String name = contact.getName();
                 String matchKey;
                 Glide.with(context).clear(holder.photoView);
+                if (TextUtils.isEmpty(headPortrait)) {
+                    AppUtils.setContactAvatar(contact, holder.photoView);
+                } else {
+                    AvatarLoader.loadAvatar(context, headPortrait, R.drawable.shape_round_blue_bg, holder.photoView);
+                }
                 // Highlight the part of the name matched by the pinyin search, if any
                 if (contact.isSearchedNameFirstPinyin()) {
                     // The name is highlighted with a key derived from the keyword via pinyin,
