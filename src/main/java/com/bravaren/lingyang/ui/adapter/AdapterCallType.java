@@ -69,7 +69,7 @@ public class AdapterCallType extends RecyclerView.Adapter<AdapterCallType.CallTy
         // The bean stores a drawable resource id, which is resolved and placed to the left of the
         // title.
         Drawable drawable = context.getResources().getDrawable(item.getIcon());
-        holder.titleText.setCompoundDrawables(drawable, null, null, null);
+        holder.titleText.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
         holder.itemLayout.setBackgroundResource(item.getImageId());
 
         // The bean itself is the tag, so the shared listener reads the clicked item straight from
