@@ -24,11 +24,6 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
     private LayoutInflater inflater;
 
     private ArrayList<CallLog2> items = new ArrayList<>();
-    /**
-     * Date of the most recently bound row. The header logic expects entries with equal dates to
-     * sit next to each other.
-     */
-    private String lastDate;
 
     public AdapterCalllogInfo(Context context) {
         this.context = context;
@@ -78,15 +73,15 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
         if (baseCallLog == null)
             return;
 
-        // The date header is shown only when the date differs from the last bound one
+        // The date header is shown only when the date differs from the previous entry's date
         String date = baseCallLog.showShortDate();
-        if (TextUtils.equals(date, lastDate)) {
+        CallLog2 previous = position > 0 ? items.get(position - 1) : null;
+        if (previous != null && TextUtils.equals(date, previous.showShortDate())) {
             holder.dateText.setVisibility(View.GONE);
             // The text is cleared as well as hidden, so a recycled header does not carry an old
             // date.
             holder.dateText.setText("");
         } else {
-            lastDate = date;
             holder.dateText.setVisibility(View.VISIBLE);
             holder.dateText.setText(date);
         }
@@ -96,7 +91,7 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
 
         int type = baseCallLog.getType();
         // Types 1, 2 and 3 set outgoing, answered and missed labels. Missed calls turn state, time
-        // and duration red. Any other type keeps the previous row's label, icon and colours.
+        // and duration red. Any other type clears the label and icon and uses the default colours.
         switch (type) {
             case 1:
                 holder.stateText.setText("拨打电话");
@@ -118,6 +113,13 @@ public class AdapterCalllogInfo extends RecyclerView.Adapter<AdapterCalllogInfo.
                 holder.stateText.setTextColor(context.getResources().getColor(R.color.color_FF4545));
                 holder.timeText.setTextColor(context.getResources().getColor(R.color.color_FF4545));
                 holder.durationText.setTextColor(context.getResources().getColor(R.color.color_FF4545));
+                break;
+            default:
+                holder.stateText.setText("");
+                holder.stateIcon.setImageDrawable(null);
+                holder.stateText.setTextColor(context.getResources().getColor(R.color.black));
+                holder.timeText.setTextColor(context.getResources().getColor(R.color.black));
+                holder.durationText.setTextColor(context.getResources().getColor(R.color.color_808080));
                 break;
         }
 
