@@ -65,6 +65,8 @@ public class AdapterLocalContact extends RecyclerView.Adapter<AdapterLocalContac
         this.contacts = contacts;
         if (CollectionUtils.isNotEmpty(contacts)) {
             rebuildLetterIndex();
+        } else {
+            this.letterPositions.clear();
         }
         notifyDataSetChanged();
         if (dataChangeListener != null) {
@@ -169,6 +171,7 @@ public class AdapterLocalContact extends RecyclerView.Adapter<AdapterLocalContac
                 name = item.getNickName();
                 holder.positionText.setVisibility(View.GONE);
             } else {
+                holder.videoButton.setVisibility(View.VISIBLE);
                 holder.positionText.setText("");
                 holder.positionText.setVisibility(View.GONE);
             }
