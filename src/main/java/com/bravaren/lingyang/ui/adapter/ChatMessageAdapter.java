@@ -297,7 +297,9 @@ public class ChatMessageAdapter extends BaseAdapter {
         } else {
             viewHolder.contentImage.setImageResource(R.drawable.icon_take_picture);
         }
-        viewHolder.durationText.setText(formatDuration(message.getDuration()));
+        if (viewHolder.durationText != null) {
+            viewHolder.durationText.setText(formatDuration(message.getDuration()));
+        }
 
         viewHolder.contentContainer.setTag(position);
         viewHolder.contentContainer.setOnClickListener(clickListener);
