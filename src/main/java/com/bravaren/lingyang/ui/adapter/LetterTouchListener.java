@@ -86,7 +86,10 @@ public class LetterTouchListener implements View.OnTouchListener {
 			pos = this.indexer.getLetterPosition(sect);
 		}
 		else {
-			pos = this.indexer.getLetterPosition(sect) + 1;
+			pos = this.indexer.getLetterPosition(sect);
+			if (pos != -1) {
+				pos = pos + 1;
+			}
 		}
 
 		// A pos of -1 leaves the list where it is.
