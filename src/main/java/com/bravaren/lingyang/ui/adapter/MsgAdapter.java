@@ -20,6 +20,14 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgViewHolder>{
     private Context context;
     private List<MsgBean.DataBean.MsgListBean> messages;
 
+    public MsgAdapter() {
+    }
+
+    public MsgAdapter(Context context, List<MsgBean.DataBean.MsgListBean> messages) {
+        this.context = context;
+        this.messages = messages;
+    }
+
     @Override
     public void onBindViewHolder(MsgViewHolder holder, int position) {
         holder.content.setText(messages.get(position).getMsgContent());
@@ -28,13 +36,16 @@ public class MsgAdapter extends RecyclerView.Adapter<MsgAdapter.MsgViewHolder>{
 
     @Override
     public int getItemCount() {
-        return messages.size();
+        return messages == null ? 0 : messages.size();
     }
 
     @Override
     public MsgViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflating with a null parent drops the layout size set on the item's root, so the row
         // falls back to the layout manager's default size.
+        if (context == null) {
+            context = parent.getContext();
+        }
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_msg, null);
         return new MsgViewHolder(inflate);
     }
