@@ -764,7 +764,9 @@ public class CallFragment extends TabPageFragment implements View.OnLongClickLis
 		private Handler handler = new Handler(){
 			@Override
 			public void handleMessage(Message msg){
-				searchCallLog();
+				if( tvDialNum != null ){
+					searchCallLog();
+				}
 			}
 		};
 
