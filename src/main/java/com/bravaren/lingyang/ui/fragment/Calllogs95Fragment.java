@@ -77,10 +77,12 @@ public class Calllogs95Fragment extends TabPageFragment {
 	private boolean isLoading               = false;
 	private int     page                    = 1;    //当前页码
 	private int     size                    = 20;
+	private int     requestId               = 0;
 	private int     currentYear, currentM, currentD;
 	private Date    currentDate;
 	
 	private void initData() {
+		current = state;
 		tvDate.setText(DateUtil.getCurrentYearMonth());
 		ivRight.setVisibility(View.INVISIBLE);
 		changeDate(DateUtil.getCurrentMonthStart());
@@ -95,6 +97,7 @@ public class Calllogs95Fragment extends TabPageFragment {
 			alllogs.clear();
 		}
 		isLoading = false;
+		requestId++;
 		totlePage = 0;
 		page = 1;
 		size = 20;
@@ -105,12 +108,16 @@ public class Calllogs95Fragment extends TabPageFragment {
 		// Sets currentDate, startDate and endDate as side effects. The request below and later
 		// scroll loads both depend on them.
 		getLastFirstDay(date);
-		
+		final int request = requestId;
 		
 		ApiClient.queryCallLogs(startDate, endDate, page, size, new ResultCallback<QueryCallLogsResult>() {
 			@Override
 			public void onSuccess(QueryCallLogsResult data) {
+				if (request != requestId) {
+					return;
+				}
 				if (data == null || !data.isValid()) {
+					isLoading = false;
 					return;
 				}
 				
@@ -136,7 +143,11 @@ public class Calllogs95Fragment extends TabPageFragment {
 			
 			@Override
 			public void onError(String error) {
-			
+				if (request != requestId) {
+					return;
+				}
+				isLoading = false;
+				ToastUtil.showToast(error);
 			}
 		},"");
 	}
@@ -245,8 +256,12 @@ public class Calllogs95Fragment extends TabPageFragment {
 				if (page < totlePage + 1) {
 					isLoading = true;
 					adapter95CallLogs.setFooterState(1);
+					final int request = requestId;
 					new Handler().postDelayed(new Runnable() {
 						public void run() {
+							if (request != requestId) {
+								return;
+							}
 							// Reads currentDate when the delayed call runs, not when it was
 							// posted.
 							loadData(currentDate);
@@ -323,6 +338,7 @@ public class Calllogs95Fragment extends TabPageFragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		requestId++;
 		unbinder.unbind();
 	}
 	
