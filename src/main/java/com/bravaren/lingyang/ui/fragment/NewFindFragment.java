@@ -95,7 +95,9 @@ public class NewFindFragment extends TabPageFragment {
                         showRefresh = false;
                         // A loaded list hides the network bar even if it was shown because there
                         // was no network.
-                        rlNet.setVisibility(View.GONE);
+                        if (rlNet != null) {
+                            rlNet.setVisibility(View.GONE);
+                        }
                         //添加转接设置、本地录音记录、权限设置
                         if (UserPrefs.getLoginType() == 2) {
                             FunctionBean.DataBean.FunctionListBean turnCallSet = new FunctionBean.DataBean.FunctionListBean();
@@ -335,7 +337,9 @@ public class NewFindFragment extends TabPageFragment {
                     stopTimer();
                     ThreadUtils.runOnMainThread(new Runnable() {
                         public void run() {
-                            refreshNet(PermissionUtils.getNetworkType(activity));
+                            if (rlNet != null) {
+                                refreshNet(PermissionUtils.getNetworkType(activity));
+                            }
                         }
                     });
                 }
