@@ -232,7 +232,7 @@ public class PersonInfoFragment extends TabPageFragment {
             @Override
             public void onSuccess(QueryTimeResult result) {
                 // An invalid result or missing data leaves the previous text and avatar in place.
-                if(result!=null&&result.isValid()){
+                if(tvRemindTime!=null&&result!=null&&result.isValid()){
                     QueryTimeResult.QueryTime queryTime=result.getData();
                     if(queryTime!=null){
                         // A surplus of 30 shows "剩余时长：30分钟". The avatar falls back to
