@@ -111,8 +111,9 @@ public class RecordSetFragment extends TabPageFragment {
 				// sends type 1.
 				ctvRecordAuto.setChecked(!ctvRecordAuto.isChecked());
 				int type=ctvRecordAuto.isChecked()? 0:1;
-				// The preference is saved before the request and is kept whatever the request
-				// returns.
+				final boolean checked = ctvRecordAuto.isChecked();
+				// The preference is saved before the request and is restored if the request
+				// fails.
 				UserPrefs.setRecordEnabled(ctvRecordAuto.isChecked());
 				HttpApi.getRecordSet(type, new ResultCallback<BaseResult>() {
 					@Override
@@ -122,7 +123,10 @@ public class RecordSetFragment extends TabPageFragment {
 
 					@Override
 					public void onError(String error) {
-
+						UserPrefs.setRecordEnabled(!checked);
+						if (ctvRecordAuto != null) {
+							ctvRecordAuto.setChecked(!checked);
+						}
 					}
 				},"");
 				break;
