@@ -11,8 +11,10 @@ import com.bravaren.lingyang.http.data.BaseResult;
  */
 class SendCardCallback implements ResultCallback<BaseResult> {
    private final TextVoiceItemClickListener listener;
+   private final String markedNumber;
     SendCardCallback(TextVoiceItemClickListener textVoiceItemClickListener) {
         this.listener=textVoiceItemClickListener;
+        this.markedNumber=textVoiceItemClickListener.markedListCallback.fragment.sbNumber.toString();
     }
     @Override
     public void onSuccess(BaseResult result) {
@@ -20,11 +22,11 @@ class SendCardCallback implements ResultCallback<BaseResult> {
             if (result.isSuccess()) {
                 ToastUtil.showToast("已发送名片");
                 if (listener.markedListCallback.localCall) {
-                    // Dials sbNumber as it is now, then clears it through the fragment.
-                    AppUtils.callPhone(listener.markedListCallback.fragment.activity, listener.markedListCallback.fragment.sbNumber.toString());
+                    // Dials the number taken when the request was made, then clears sbNumber through the fragment.
+                    AppUtils.callPhone(listener.markedListCallback.fragment.activity, markedNumber);
                     listener.markedListCallback.fragment.clearNumber ();
                 }else{
-                    listener.markedListCallback.fragment.callNumber( listener.markedListCallback.fragment.sbNumber.toString () ,null);
+                    listener.markedListCallback.fragment.callNumber( markedNumber ,null);
                 }
             } else {
                 ToastUtil.showToast(result.getMsg());
