@@ -217,7 +217,7 @@ public class VoiceSetFragment extends TabPageFragment {
                                 callUri);
                     }
                 }catch (Exception e){
-
+                    callUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE);
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class VoiceSetFragment extends TabPageFragment {
                                 msgUri);
                     }
                 }catch (Exception e){
-
+                    msgUri = RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_NOTIFICATION);
                 }
                 break;
             }
