@@ -2,6 +2,7 @@ package com.bravaren.lingyang.ui.view;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.Handler;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -136,7 +137,11 @@ public class RecordView extends RelativeLayout{
 					// TimerTask runs on a background thread. Posting each tick to the view's
 					// handler keeps countTime and the TextView on the UI thread. The first tick
 					// comes after one second.
-					getHandler().post(new Runnable() {
+					Handler handler = getHandler();
+					if (null == handler) {
+						return;
+					}
+					handler.post(new Runnable() {
 						@Override
 						public void run() {
 							countTime++;
@@ -242,13 +247,13 @@ public class RecordView extends RelativeLayout{
 				if(isSend){
 					sent = true;
 					voiceRecord.stopRecording(isSend);
-					// Only a sent recorder is released here. A discarded one stays referenced
-					// until the next start replaces it.
+					// A sent recorder is released here. A discarded one is released below.
 					voiceRecord = null;
 				}else{
 					voiceRecord.stopRecording(false);
 				}
 			}
+			voiceRecord = null;
 		}
 		cancelS(sent, isSend);
 	}
