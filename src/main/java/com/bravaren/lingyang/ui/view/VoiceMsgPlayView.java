@@ -32,7 +32,7 @@ public class VoiceMsgPlayView extends View {
     private Paint paint = new Paint();
     private ExecutorService executorService = Executors.newCachedThreadPool();
 
-    private Runnable task;
+    private volatile Runnable task;
     private RectF rectRight = new RectF();
     private RectF rectLeft = new RectF();
     private RectF rect = new RectF();
@@ -102,7 +102,7 @@ public class VoiceMsgPlayView extends View {
 
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         int width = getWidth()/2;
         int height = getHeight()/2;
@@ -146,7 +146,7 @@ public class VoiceMsgPlayView extends View {
         @Override
         public void run() {
             // Ends after the current sleep once stopRecord clears isStart.
-            while (isStart) {
+            while (isStart && task == this) {
                 refreshElement();
                 try {
                     Thread.sleep(updateSpeed);
@@ -169,7 +169,8 @@ public class VoiceMsgPlayView extends View {
 
     public synchronized void startRecord() {
         isStart = true;
-        // Each call submits another loop to the cached pool.
+        // Each call submits a fresh loop to the cached pool; any earlier loop ends at its next check.
+        task = new LineJitterTask();
         executorService.execute(task);
     }
 
