@@ -38,6 +38,7 @@ public abstract class SurfaceVideoViewCreator implements SurfaceHolder.Callback,
     /** Playback was asked for (autoplay or a tap) and has not ended. */
     private boolean playing;
     private int position;
+    private boolean downloading;
 
     public SurfaceVideoViewCreator(Activity activity, ViewGroup container) {
         FrameLayout frame = new FrameLayout(activity);
@@ -116,6 +117,10 @@ public abstract class SurfaceVideoViewCreator implements SurfaceHolder.Callback,
             openPath(cache.getPath());
             return;
         }
+        if (downloading) {
+            return;
+        }
+        downloading = true;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -135,6 +140,7 @@ public abstract class SurfaceVideoViewCreator implements SurfaceHolder.Callback,
                 surfaceView.post(new Runnable() {
                     @Override
                     public void run() {
+                        downloading = false;
                         if (playing && surfaceReady && player == null) {
                             openPath(source);
                         }
@@ -219,7 +225,9 @@ public abstract class SurfaceVideoViewCreator implements SurfaceHolder.Callback,
     /** Remembers where playback was, so onResume goes on from there. */
     public void onPause() {
         if (player != null) {
-            position = player.getCurrentPosition();
+            if (playing) {
+                position = player.getCurrentPosition();
+            }
             release();
         }
     }
