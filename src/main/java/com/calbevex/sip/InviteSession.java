@@ -382,8 +382,9 @@ public class InviteSession implements b.a.b.c.g.i {
                 }
                 String[] f = line.substring(2).split(" +");
                 other = !f[0].equals("audio");
-                if (!other) {
-                    port = Integer.parseInt(f[1]);
+                String p = f.length > 1 ? f[1].split("/")[0] : "";
+                if (!other && p.matches("\\d{1,5}")) {
+                    port = Integer.parseInt(p);
                     for (int i = 3; i < f.length && pt < 0; i++) {
                         pt = ours.contains(f[i]) ? Integer.parseInt(f[i]) : -1;
                     }
