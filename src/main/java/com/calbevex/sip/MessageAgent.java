@@ -78,6 +78,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
         // server and sets redirected. redirected is never cleared, so from then on failures and
         // timeouts go to onError instead of onFailure.
         AppLog.info("MessageAgent", "TransactionClient tran fail");
+        pendingTransactions.remove(tran.d());
         if (tran.e().equals("MESSAGE")) {
             E status = response.y();
             int code = status.a();
@@ -122,8 +123,9 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
     @Override
     public void a(b.a.b.c.g.g sipStack, b.a.b.c.f.e_2 request) {
         AppLog.info("MessageAgent", "onReceivedMessage\r\n" + request.toString());
-        // With the state reset to 0, the sendMessage call below will not abort a send still in
-        // flight, because it aborts only in state 1.
+        // The sendMessage call below aborts only in state 1, so a send still in flight is kept
+        // here and aborted before the reply is started.
+        b.a.b.c.h.h inFlight = isSending() ? this.transaction : null;
         this.state = 0;
         // Only requests where ta() holds and that have a non-empty body are processed; others end
         // here after the state reset.
@@ -150,6 +152,10 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
 
             // The 202 answering the incoming request goes out before the reply MESSAGE is started.
             sendMessageResponse(nameAddressFrom, request);
+            if (inFlight != null) {
+                inFlight.g();
+                pendingTransactions.remove(inFlight.d());
+            }
             sendMessage(nameAddressFrom, responseMsg);
 
         }
@@ -173,6 +179,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
         if (this.state == 1 && this.transaction != null) {
             // 正在发送时，终止上一个事务
             this.transaction.g();
+            pendingTransactions.remove(this.transaction.d());
         }
         this.remoteAddress = nameAddressFrom;
         lastMessage = obj;
@@ -279,6 +286,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
     public void a(b.a.b.c.h.h tran, b.a.b.c.f.e_2 response) {
         // remoteTag is kept when F() holds.
         AppLog.info("MessageAgent", "TransactionClient tran success");
+        pendingTransactions.remove(tran.d());
         if (tran.e().equals("MESSAGE")) {
 
             if (response.F()) {
@@ -341,6 +349,7 @@ public class MessageAgent implements b.a.b.c.h.i, b.a.b.c.g.i {
         if (tran == null) {
             return;
         }
+        pendingTransactions.remove(tran.d());
         if (tran.e().equals("MESSAGE")) {
             String errmsg = "MessageSend failure: No response from server";
             AppLog.info("MessageAgent", errmsg);
