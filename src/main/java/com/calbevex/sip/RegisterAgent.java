@@ -344,13 +344,14 @@ public class RegisterAgent implements b.a.b.c.h.i {
                     ErrorReporter.getInstance().appendLog("send register to new server:" + contact.toString());
                 } else {
                     // Once retries are used up, the listener gets onSuccess(301) only in state 1
-                    // or 2, and the state is left unchanged.
+                    // or 2, and the state returns to 0.
                     ErrorReporter.getInstance().appendLog("recv 301 again,but retry so much,so report error.");
                     if (this.isRegistered()) {
                         if (this.listener != null) {
                             this.listener.onSuccess(code);
                         }
                     }
+                    this.state = 0;
                 }
                 return;
             } else {
