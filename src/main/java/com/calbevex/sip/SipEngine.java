@@ -356,6 +356,13 @@ public class SipEngine
         if (this.inviteSession != null) {
             this.inviteSession.hangup();
         }
+        if (callState != 0) {
+            this.voiceCore.reset();
+            callState = 0;
+            if (this.listener != null) {
+                this.listener.onCallEnded(SipConfig.reasonNormalEnd);
+            }
+        }
         if (this.userAgent != null) {
             this.userAgent.f();
         }
