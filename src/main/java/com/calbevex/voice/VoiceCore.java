@@ -32,6 +32,7 @@ import com.bravaren.lingyang.WApplication;
 import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.AppUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -355,18 +356,34 @@ public class VoiceCore {
 		File mp3 = new File(path);
 		if (!mp3.exists()) {
 			AssetManager am = cw.getAssets();
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				InputStream is = am.open(fileName);
+				is = am.open(fileName);
 				mp3.createNewFile();
-				FileOutputStream fos = new FileOutputStream(mp3);
+				fos = new FileOutputStream(mp3);
 				byte[] buffer = AppUtils.readStream(is);
 				fos.write(buffer);
 				fos.close();
 			} catch (IOException e) {
+				closeQuietly(fos);
+				mp3.delete();
 				return "";
+			} finally {
+				closeQuietly(is);
+				closeQuietly(fos);
 			}
 		}
 		return path;
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+			}
+		}
 	}
 
 	/**
@@ -401,15 +418,22 @@ public class VoiceCore {
 		File mp3 = new File(path);
 		if (!mp3.exists()) {
 			AssetManager am = cw.getAssets();
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
-				InputStream is = am.open("ringback.wav");
+				is = am.open("ringback.wav");
 				mp3.createNewFile();
-				FileOutputStream fos = new FileOutputStream(mp3);
+				fos = new FileOutputStream(mp3);
 				byte[] buffer = AppUtils.readStream(is);
 				fos.write(buffer);
 				fos.close();
 			} catch (IOException e) {
+				closeQuietly(fos);
+				mp3.delete();
 				return "";
+			} finally {
+				closeQuietly(is);
+				closeQuietly(fos);
 			}
 		}
 		return path;
@@ -424,7 +448,7 @@ public class VoiceCore {
 		return isStart;
 	}
 
-	private int curVolume;
+	private int curVolume = -1;
 
 	public void maximizeVolume() {
 		// Saves the current voice-call volume so restoreVolume can put it back, then sets the
@@ -768,6 +792,7 @@ public class VoiceCore {
 		// reports 0.
 		if (isRecording.booleanValue()) {
 			int i = gipsVoice.StopRecordingPlayout(channel);
+			isRecording = Boolean.valueOf(false);
 			AppLog.warn(TAG, "stop=" + i);
 			if (i == 0) {
 				stopFlag = true;
