@@ -207,7 +207,7 @@ public class GIPSVoiceEngineAPI
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.RECORD_AUDIO)
                 != PackageManager.PERMISSION_GRANTED) {
             AppLog.trace("RECORD_AUDIO --NOPER");
-            return true;
+            return false;
         }
 
         // An Error is caught so that UnsatisfiedLinkError from loadLibrary, or from a native
@@ -345,6 +345,7 @@ public class GIPSVoiceEngineAPI
                     else if (VoiceCore.LOG_ENABLE)
                     	AppLog.debug("WEBRTC", "VoE delete channel success!");
                 }
+                voiceChannel = -1;
             }
         } catch (Error localError)
         {
@@ -438,18 +439,18 @@ public class GIPSVoiceEngineAPI
         }
         if (VoiceCore.LOG_ENABLE)
             AppLog.debug("WEBRTC", "VoE start listen end");
+        this.remoteAddr = remoteAddress;
+        this.remotePort = remotePort;
         if (SetSendDestination(this.voiceChannel, remotePort, remoteAddress) != 0)
         {
-            this.remoteAddr = remoteAddress;
-            this.remotePort = remotePort;
             if (VoiceCore.LOG_ENABLE)
                 AppLog.debug("WEBRTC", "VoE set send  destination failed");
         }
 
         // payloadType is passed as the codec index for SetSendCodec.
+        this.payloadType = payloadType;
         if (SetSendCodec(this.voiceChannel, payloadType) != 0)
         {
-            this.payloadType = payloadType;
             if (VoiceCore.LOG_ENABLE)
                 AppLog.debug("WEBRTC", "VoE set send codec failed");
         }
