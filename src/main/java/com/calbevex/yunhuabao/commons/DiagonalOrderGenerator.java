@@ -13,7 +13,7 @@ final class DiagonalOrderGenerator implements AnimatedRectLayout.OrderGenerator 
                 start = diagonal - height + 1;
             }
 
-            for(int x = start; x <= diagonal - start; ++x) {
+            for(int x = start; x <= diagonal; ++x) {
                 int l = height - 1 - (diagonal - x);
                 if(x < width && l < height) {
                     elements[i][0] = x;
