@@ -47,4 +47,18 @@ public class DelayedCallbackTest {
 		Thread.sleep(100);
 		assertEquals(0, calls.get());
 	}
+
+	@Test
+	public void timerClearedBeforeARescheduleDoesNotEndTheNewOneEarly() throws Exception {
+		AtomicInteger calls = new AtomicInteger();
+		DelayedCallback callback = new DelayedCallback(100, "first", c -> calls.incrementAndGet());
+		callback.schedule();
+		callback.clear();
+		callback.setup(500, "second", c -> calls.incrementAndGet());
+		callback.schedule();
+		Thread.sleep(300); // the first timer has run out, the second has not
+		assertEquals(0, calls.get());
+		Thread.sleep(500);
+		assertEquals(1, calls.get());
+	}
 }

@@ -12,6 +12,7 @@ public class TextScannerTest {
 	public void searchesAndSeeksWithoutOverrunningTheText() {
 		TextScanner scanner = new TextScanner("To: <sip:alice@host>");
 		assertEquals(4, scanner.searchAny(new String[] {"<SIP:"}));
+		assertEquals(-1, new TextScanner("To: <si").searchAny(new String[] {"<SIP:"})); // cut off by the text's end
 		assertEquals(0, scanner.position());
 		assertTrue(scanner.seekToAnyChar(new char[] {'@'}).peekChar() == '@');
 		assertEquals(-1, scanner.indexOfAnyChar(new char[] {'#'}));

@@ -77,6 +77,7 @@ public class LoginScreensTest {
         type(login, R.id.et_phone, "13800000012");
         click(login, R.id.tv_getcode);
         LoginActivity screen = (LoginActivity) startNext();
+        assertEquals("13800000012", ((TextView) screen.findViewById(R.id.et_phone)).getText().toString()); // the number typed before
         type(screen, R.id.et_phone, "13800000012");
         click(screen, R.id.btn_getcode);
         assertTrue(waitFor(() -> backend.state.sentCode("login", "13800000012") != null, 10000));
@@ -159,11 +160,14 @@ public class LoginScreensTest {
     @Test
     public void logoutAndExitFromSettings() {
         AppTestSupport.login("13800000016", "secret16");
+        String customId = UserPrefs.getCustomId();
+        assertFalse(customId.isEmpty());
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(screen, R.id.btn_exit);
         assertEquals(LoginWithPwdActivity.class.getName(), nextScreen(5000));
         assertFalse(UserPrefs.isAccountReady());
         assertEquals("13800000016", UserPrefs.getPhone());
+        assertEquals(customId, UserPrefs.getCustomId()); // kept through the logout's data migration
 
         screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         click(screen, R.id.btn_close);

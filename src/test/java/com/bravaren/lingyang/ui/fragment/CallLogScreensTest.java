@@ -18,8 +18,11 @@ import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
 import com.bravaren.lingyang.calllog.BlackListManager;
 import com.bravaren.lingyang.calllog.CallLogManager;
+import com.bravaren.lingyang.calllog.ContactManager;
 import com.bravaren.lingyang.calllog.DeviceTables;
+import com.bravaren.lingyang.common.PhoneLocationDb;
 import com.bravaren.lingyang.core.CoreHub;
+import com.bravaren.lingyang.http.data.contact.CallLog2;
 import com.bravaren.lingyang.ui.activity.CallLogInfoActivity;
 import com.bravaren.lingyang.ui.activity.MainActivity;
 
@@ -88,6 +91,7 @@ public class CallLogScreensTest {
 
         CallLogInfoActivity detail = Robolectric.buildActivity(CallLogInfoActivity.class, opened).setup().get();
         assertEquals("北京", ((TextView) detail.findViewById(R.id.tv_adress)).getText().toString());
+        assertEquals("美国", PhoneLocationDb.getInstance().getLocation("0012125550044")); // by its prefix, not the 0044 inside
         RecyclerView logs = detail.findViewById(R.id.recycler_calllogs);
         assertTrue(waitFor(() -> logs.getAdapter().getItemCount() == 1, 5000));
         detail.findViewById(R.id.iv_right).performClick();
@@ -100,5 +104,20 @@ public class CallLogScreensTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.rl_item1).performClick();
         assertTrue(waitFor(() -> list.getAdapter().getItemCount() == 1, 5000));
         assertEquals(1, deviceRows());
+    }
+
+    @Test
+    public void endedCallIsLoggedWithItsContact() {
+        DeviceTables.contact("张三", "13912345678");
+        CoreHub.getInstance().dispatchEvent(200, null);
+        assertTrue(waitFor(() -> ContactManager.getInstance().getLocalContacts().size() == 1, 5000));
+        CallLog2 log = new CallLog2(); // as CallActivity2.finishCall sends it, without a contact
+        log.setID("" + System.currentTimeMillis());
+        log.setNumber("13912345678");
+        log.setType(2);
+        log.setTime(System.currentTimeMillis());
+        CoreHub.getInstance().dispatchEvent(101, log);
+        assertTrue(waitFor(() -> log.getlContact() != null, 5000));
+        assertEquals("张三", log.getlContact().getName());
     }
 }

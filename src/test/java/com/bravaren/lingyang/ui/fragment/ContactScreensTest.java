@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.bravaren.business.R;
 import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.calllog.ContactManager;
 import com.bravaren.lingyang.calllog.DeviceTables;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.ui.activity.ContactInfoActivity;
@@ -59,5 +60,9 @@ public class ContactScreensTest {
         ContactInfoActivity detail = Robolectric.buildActivity(ContactInfoActivity.class, opened).setup().get();
         assertEquals("13800100000", ((TextView) detail.findViewById(R.id.tv_phone)).getText().toString());
         assertEquals("(北京)", ((TextView) detail.findViewById(R.id.tv_phone_area)).getText().toString());
+
+        assertTrue(ContactManager.getInstance().searchLocalContacts("1391").isEmpty()); // the assistant's search: names only
+        ((EditText) main.findViewById(R.id.et_search_input_keyword)).setText("1391");
+        assertEquals(1, found.getAdapter().getItemCount()); // the search screen's own match: 张三 by number
     }
 }
