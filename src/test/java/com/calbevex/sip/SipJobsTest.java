@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowConnectivityManager;
 import java.nio.charset.StandardCharsets;
 
 
-/** J32/J13/J49: registration after login and on network change, SIP MESSAGE out and in, with kamailio. */
+/** Registration after login and on network change, SIP MESSAGE out and in, with kamailio. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class SipJobsTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowStatFs;
 
-/** J17: the main screen finds a release published on the backend, downloads it with progress and offers its install. */
+/** The main screen finds a release published on the backend, downloads it with progress and offers its install. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class UpdateDownloadTest {

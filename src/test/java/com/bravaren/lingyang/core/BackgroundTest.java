@@ -29,7 +29,7 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-/** J12 and J15: the keep-alive service with its notification and restart, and the push receiver. */
+/** The keep-alive service with its notification and restart, and the push receiver. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class BackgroundTest {

@@ -56,7 +56,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 
 /**
- * J23-J26, J29, J33, J36: SIP calls between the app (1001) and a user agent on the local kamailio
+ * SIP calls between the app (1001) and a user agent on the local kamailio
  * (1002), with the Java voice path on Robolectric's AudioRecord (a paced tone) and AudioTrack.
  */
 @RunWith(RobolectricTestRunner.class)

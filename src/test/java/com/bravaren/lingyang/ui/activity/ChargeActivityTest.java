@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J59: products come from the backend, an order is made for one, and without a WeChat payment it stays unpaid. */
+/** Products come from the backend, an order is made for one, and without a WeChat payment it stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class ChargeActivityTest {

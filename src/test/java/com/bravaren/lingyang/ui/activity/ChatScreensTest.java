@@ -60,7 +60,7 @@ import java.util.List;
 
 import backend.BackendState;
 
-/** J47–J52: chat with a SIP peer on kamailio through the backend stand-in. */
+/** Chat with a SIP peer on kamailio through the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class ChatScreensTest {
@@ -131,7 +131,7 @@ public class ChatScreensTest {
         return (ChatActivity) AppTestSupport.startNext();
     }
 
-    /** J47/J48: text and voice from a chat; the conversation in the list opens with both. */
+    /** Text and voice from a chat; the conversation in the list opens with both. */
     @Test
     public void textAndVoiceReachServerAndPeer() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -167,7 +167,7 @@ public class ChatScreensTest {
         assertEquals("hello peer", ((UMsgLog) again.chatAdapter.getItem(0)).getContent());
     }
 
-    /** J48: to a number outside the service the text goes as an SMS through the backend. */
+    /** To a number outside the service the text goes as an SMS through the backend. */
     @Test
     public void textToOutsideNumberGoesAsSms() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -183,7 +183,7 @@ public class ChatScreensTest {
         assertEquals("[短信]hi sms", ((TextView) row(list, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
-    /** J49/J47: a message from the peer while the app is away: notification, badge; swiping it away clears both. */
+    /** A message from the peer while the app is away: notification, badge; swiping it away clears both. */
     @Test
     public void peerMessageArrivesWithNotificationAndBadge() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -216,7 +216,7 @@ public class ChatScreensTest {
         assertEquals("2''", ((TextView) voice.findViewById(R.id.tv_chat_text_content)).getText().toString());
     }
 
-    /** J48/J51: a picture picked through the media picker reaches the peer; tapping it previews it. */
+    /** A picture picked through the media picker reaches the peer; tapping it previews it. */
     @Test
     public void imageSentPreviews() throws Exception {
         ChatActivity chat = openChat(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -241,7 +241,7 @@ public class ChatScreensTest {
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_indicator)).getText().toString());
     }
 
-    /** J50: pin to top and do not disturb reach the contact and the list's order; clear drops the conversation. */
+    /** Pin to top and do not disturb reach the contact and the list's order; clear drops the conversation. */
     @Test
     public void chatSettingsAct() {
         CoreHub.getInstance().dispatchEvent(214, null);

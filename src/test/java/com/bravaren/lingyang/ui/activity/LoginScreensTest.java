@@ -45,7 +45,7 @@ public class LoginScreensTest {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    /** J05: empty fields are refused on the spot, a wrong password by the server, the right one opens the main screen. */
+    /** Empty fields are refused on the spot, a wrong password by the server, the right one opens the main screen. */
     @Test
     public void passwordLogin() {
         AppTestSupport.createAccount("Team A", "13800000011", "secret11");
@@ -68,7 +68,7 @@ public class LoginScreensTest {
         assertEquals("13800000011", UserPrefs.getPhone());
     }
 
-    /** J06: on a fresh install, code login of an account without a password asks for the first one,
+    /** On a fresh install, code login of an account without a password asks for the first one,
      *  then opens the main screen; the password login then takes that password. */
     @Test
     public void codeLoginSetsFirstPassword() {
@@ -96,7 +96,7 @@ public class LoginScreensTest {
         assertNotNull(AppTestSupport.login("13800000012", "first12"));
     }
 
-    /** J04, J07: the chooser opens registration; the code from the server registers the team and logs it in. */
+    /** The chooser opens registration; the code from the server registers the team and logs it in. */
     @Test
     public void registrationWithCode() {
         Activity chooser = Robolectric.buildActivity(LoginOrRegActivity.class).setup().get();
@@ -120,7 +120,7 @@ public class LoginScreensTest {
         assertTrue(UserPrefs.isAccountReady());
     }
 
-    /** J08: a team with two numbers picks one after the password login; the chosen number is the one logged in. */
+    /** A team with two numbers picks one after the password login; the chosen number is the one logged in. */
     @Test
     public void numberChoice() {
         AppTestSupport.createAccount("Team D", "13800000014", "secret14");
@@ -143,7 +143,7 @@ public class LoginScreensTest {
         assertTrue(UserPrefs.isAccountReady());
     }
 
-    /** J09: the password change screen sets a new password the server then takes. */
+    /** The password change screen sets a new password the server then takes. */
     @Test
     public void passwordChange() {
         AppTestSupport.login("13800000015", "secret15");
@@ -155,7 +155,7 @@ public class LoginScreensTest {
         assertNotNull(AppTestSupport.login("13800000015", "newpw15"));
     }
 
-    /** J10: logging out from the settings clears the session and opens the password login; closing
+    /** Logging out from the settings clears the session and opens the password login; closing
      *  the app, once confirmed, stops CoreService and the network receiver. */
     @Test
     public void logoutAndExitFromSettings() {

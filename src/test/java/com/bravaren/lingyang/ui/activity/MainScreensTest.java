@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.HashMap;
 import java.util.Map;
 
-/** J18–J23: after a login, the main screen's tabs, its dial pad, the find tab and the personal centre. */
+/** After a login, the main screen's tabs, its dial pad, the find tab and the personal centre. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class MainScreensTest {
@@ -63,7 +63,7 @@ public class MainScreensTest {
         return list.getLayoutManager().findViewByPosition(position);
     }
 
-    /** J18, J19: the four tabs switch page and title; the top-right menu opens the add-contact screen. */
+    /** The four tabs switch page and title; the top-right menu opens the add-contact screen. */
     @Test
     public void mainScreenSwitchesTabsAndMenu() {
         AppTestSupport.login("13800000081", "pwd081");
@@ -101,7 +101,7 @@ public class MainScreensTest {
         assertEquals(PermissionListActivity.class.getName(), shadowOf(second).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J23: the call types carry the server's safe and bound numbers; keys type a number and *#06# shows the version. */
+    /** The call types carry the server's safe and bound numbers; keys type a number and *#06# shows the version. */
     @Test
     public void dialPadCallTypesAndVersionCode() {
         AppTestSupport.createAccount("Team 82", "13800000082", "pwd082");
@@ -136,7 +136,7 @@ public class MainScreensTest {
         return f;
     }
 
-    /** J20: the find tab lists the server's functions, the balance row shows the cloud coins, a row opens its page. */
+    /** The find tab lists the server's functions, the balance row shows the cloud coins, a row opens its page. */
     @Test
     public void findTabListsFunctionsAndBalance() {
         backend.state.functions.add(function("通话录音", 2, 1));
@@ -157,7 +157,7 @@ public class MainScreensTest {
         assertEquals(WebActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** J21: the avatar opens the personal centre with the account and the server's remaining minutes. */
+    /** The avatar opens the personal centre with the account and the server's remaining minutes. */
     @Test
     public void personalCentreShowsAccount() {
         AppTestSupport.createAccount("Team 84", "13800000084", "pwd084");

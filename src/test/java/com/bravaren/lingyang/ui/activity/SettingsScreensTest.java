@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-/** J10, J35, J55-J57: the settings hub, About, the permission guide and the answer settings open and act. */
+/** The settings hub, About, the permission guide and the answer settings open and act. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
 public class SettingsScreensTest {

@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 @Config(application = AppTestSupport.App.class)
 public class StartScreensTest {
 
-    /** J01, J12: start-up asks the backend for the speech token, registers the network receiver and
+    /** Start-up asks the backend for the speech token, registers the network receiver and
      *  starts CoreService, which goes foreground and, destroyed, comes back through BootBroadcastReceiver. */
     @Test
     public void applicationStartsCoreParts() {
@@ -62,7 +62,7 @@ public class StartScreensTest {
         assertEquals(CoreService.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     }
 
-    /** J14, J16: a call log change reaches the core (UI event 100); an activity start ends the background state. */
+    /** A call log change reaches the core (UI event 100); an activity start ends the background state. */
     @Test
     public void observersAndLifecycleReachTheCore() {
         WApplication app = WApplication.getInstance();
@@ -91,7 +91,7 @@ public class StartScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** J02, J03: a fresh install goes from the splash to the guide, whose three pages swipe by with
+    /** A fresh install goes from the splash to the guide, whose three pages swipe by with
      *  their dots, and by a left fling on the last page or by "立即体验" to the password login; once
      *  logged in (and the version seen) the splash goes to the main screen. */
     @Test

@@ -55,8 +55,8 @@ import java.util.List;
 import backend.BackendState;
 
 /**
- * J53 voice assistant, J54 speech records, J27/J28 smart answering and live speech-to-text, J30 business
- * card, J34 the transfer and dial-pad settings.
+ * The voice assistant, speech records, smart answering and live speech-to-text, the business card,
+ * the transfer and dial-pad settings.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppTestSupport.App.class)
