@@ -50,6 +50,7 @@ import com.umeng.commonsdk.UMConfigure;
 import java.util.Collections;
 import java.util.LinkedList;
 import java.util.List;
+import mlxy.utils.CollectionUtils;
 
 public class WApplication extends Application {
     public static String TAG = "WApplication";
@@ -475,7 +476,7 @@ public class WApplication extends Application {
         }
         // Nothing is stored unless the number list passes this check, and only its first entry is
         // read below.
-        if (mlxy.utils.a_2.a(dataBean.getNumberList())) {
+        if (CollectionUtils.isEmpty(dataBean.getNumberList())) {
             return;
         }
         AppLog.info(TAG, dataBean.toString());

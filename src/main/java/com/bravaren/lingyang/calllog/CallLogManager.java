@@ -16,7 +16,7 @@ import com.bravaren.lingyang.http.bean.LContact;
 import com.bravaren.lingyang.http.data.contact.CallLog2;
 import com.bravaren.lingyang.http.data.contact.UContact;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -869,7 +869,7 @@ public class CallLogManager {
         ArrayList logs = logStore.getCallLogsByType(3);
         ArrayList validLogs = new ArrayList();
         boolean logsEnough = false;
-        if (!a_2.a(logs)) {
+        if (!CollectionUtils.isEmpty(logs)) {
             Iterator logIterator = logs.iterator();
             while (logIterator.hasNext()) {
                 CallLog2 log = (CallLog2) logIterator.next();

@@ -9,6 +9,7 @@ import com.bravaren.lingyang.http.resultbean.QueryInnerNumberResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import mlxy.utils.CollectionUtils;
 
 class InnerNumberQueryCallback implements ResultCallback<QueryInnerNumberResult> {
 
@@ -28,7 +29,7 @@ class InnerNumberQueryCallback implements ResultCallback<QueryInnerNumberResult>
             if (data != null) {
                 innerNumbersBeans = data.getInnerNumberList();
             }
-            if (mlxy.utils.a_2.b(innerNumbersBeans)) {
+            if (CollectionUtils.isNotEmpty(innerNumbersBeans)) {
                 for (InnerNumbersBean b : innerNumbersBeans) {
                     if (b != null) {
                         // The number fills uNumber, number, oid and userOid alike.

@@ -28,6 +28,7 @@ import com.bravaren.lingyang.http.bean.ProductListResult;
 import com.bravaren.lingyang.ui.adapter.ProductListAdapter;
 
 import java.util.ArrayList;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Product purchase screen. It lists products and pays for the selected one through WeChat.
@@ -86,7 +87,7 @@ public class ChargeActivity extends BaseTitleActivity {
 
     final void refreshProducts(){
         // When this check on the list passes, the first product becomes the selection.
-        if (mlxy.utils.a_2.b(products)) {
+        if (CollectionUtils.isNotEmpty(products)) {
             rlData.setVisibility(View.VISIBLE);
             tvEmpty.setVisibility(View.GONE);
             productAdapter.setProducts(products);

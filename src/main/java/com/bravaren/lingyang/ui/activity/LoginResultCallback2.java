@@ -10,7 +10,7 @@ import com.bravaren.lingyang.http.resultbean.LoginResult;
 
 import java.util.List;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Handles the password-login response. Only code 200 with a number list continues; anything else
@@ -29,7 +29,7 @@ class LoginResultCallback2  implements ResultCallback<LoginResult> {
             activity.dismissLoading();
             if (result.getCode() == 200) {
                 LoginResult.DataBean dataBean = result.getData();
-                if (dataBean != null && a_2.b(dataBean.getNumberList())) {
+                if (dataBean != null && CollectionUtils.isNotEmpty(dataBean.getNumberList())) {
                     // With several numbers, the accounts are saved and the user picks one in
                     // SelectNumberActivity. Login data and the logged-in flag are not set on this
                     // path.

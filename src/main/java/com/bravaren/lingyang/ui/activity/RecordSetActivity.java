@@ -30,7 +30,7 @@ import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.CallRecordBean;
 import com.bravaren.lingyang.ui.adapter.AdapterCallRecord;
 import com.bravaren.lingyang.ui.view.CustomDialog;
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,7 +230,7 @@ public class RecordSetActivity extends BaseTitleActivity {
                 ArrayList<CallRecordBean> selectedItems = adapter.getSelectedItems();
                 // The confirm dialog receives the selected items. Otherwise a toast asks the user
                 // to select recordings.
-                if (a_2.b(selectedItems)) {
+                if (CollectionUtils.isNotEmpty(selectedItems)) {
                     CustomDialog.createAlertDialog(this, "提示", "确定要删除录音", "确定",
                             new RecordDeleteConfirmListener(this,selectedItems), "取消", null, false);
                 } else {
@@ -247,9 +247,9 @@ public class RecordSetActivity extends BaseTitleActivity {
                     return;
                 }
                 ArrayList<CallRecordBean> list = CallRecordManager.getInstance().filterCallRecords(tvStart.getText().toString(), tvEnd.getText().toString(), etFenji.getText().toString());
-                // records keeps its old content unless a_2.b(list) holds, while the adapter always
+                // records keeps its old content unless CollectionUtils.isNotEmpty(list) holds, while the adapter always
                 // shows list.
-                if (a_2.b(list)) {
+                if (CollectionUtils.isNotEmpty(list)) {
                     records = list;
                 }
                 adapter.setData(list);

@@ -13,7 +13,7 @@ import com.bravaren.lingyang.ui.adapter.AdapterSysNoticeMsgs;
 
 import java.util.ArrayList;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 public class SystemNoticeActivity extends BaseTitleActivity {
 
@@ -49,8 +49,8 @@ public class SystemNoticeActivity extends BaseTitleActivity {
     }
 
     private void scrollToBottom() {
-        // Scrolls only when a_2.b(msgs) holds.
-        if (a_2.b(msgs)) {
+        // Scrolls only when CollectionUtils.isNotEmpty(msgs) holds.
+        if (CollectionUtils.isNotEmpty(msgs)) {
             LinearLayoutManager layoutManager = ((LinearLayoutManager) recySysmsgs.getLayoutManager());
             layoutManager.scrollToPositionWithOffset(msgs.size() - 1, 0);
         }

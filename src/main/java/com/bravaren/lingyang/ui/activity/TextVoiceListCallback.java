@@ -7,6 +7,7 @@ import com.bravaren.lingyang.http.bean.SelTextVoiceResult;
 import com.bravaren.lingyang.ui.view.CustomDialog;
 
 import java.util.ArrayList;
+import mlxy.utils.CollectionUtils;
 
 /** 加载话术模板列表并弹出选择对话框 */
 class TextVoiceListCallback implements ResultCallback<SelTextVoiceResult> {
@@ -24,9 +25,9 @@ class TextVoiceListCallback implements ResultCallback<SelTextVoiceResult> {
     if (result != null && result.isSuccess() && result.getData() != null) {
       ArrayList<SelTextVoiceResult.DataBean.TextVoice> voiceList =
           (ArrayList<SelTextVoiceResult.DataBean.TextVoice>) result.getData().getRows();
-      // When the rows fail the mlxy.utils.a_2.b check, the user is told to set template content
+      // When the rows fail the CollectionUtils.isNotEmpty check, the user is told to set template content
       // instead.
-      if (mlxy.utils.a_2.b(voiceList)) {
+      if (CollectionUtils.isNotEmpty(voiceList)) {
           boolean canCancel;
           boolean canDis;
           // For call type 0, cancel is always allowed. Otherwise answer mode 0 disables both

@@ -39,6 +39,7 @@ import java.util.Map;
 import jaygoo.widget.wlv.WaveLineView;
 
 import org.json.JSONObject;
+import mlxy.utils.CollectionUtils;
 
 /**
  * 语音智能
@@ -291,7 +292,7 @@ public class VoiceSmartActivity extends BaseTitleActivity implements EventListen
      */
     private void showContacts(String name) {
         ArrayList<LContact> contacts = ContactManager.getInstance().searchLocalContacts(name);
-        if (mlxy.utils.a_2.b(contacts)) {
+        if (CollectionUtils.isNotEmpty(contacts)) {
             llTips.setVisibility(View.GONE);
             if (contacts.size() == 1) {
                 LContact contact = contacts.get(0);

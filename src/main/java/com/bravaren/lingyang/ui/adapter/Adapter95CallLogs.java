@@ -24,7 +24,7 @@ import com.bravaren.lingyang.http.resultbean.QueryCallLogsResult;
 import java.util.ArrayList;
 import java.util.List;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Call log list with one footer row after the records. Records use view type 0 and the footer uses
@@ -58,9 +58,9 @@ public class Adapter95CallLogs
 
   @Override
   public int getItemCount() {
-    // Adds one slot for the footer. For example, 20 records give 21 items. When a_2.b(data) is
+    // Adds one slot for the footer. For example, 20 records give 21 items. When CollectionUtils.isNotEmpty(data) is
     // false the list shows nothing, not even the footer.
-    return a_2.b(data) ? data.size() + 1 : 0;
+    return CollectionUtils.isNotEmpty(data) ? data.size() + 1 : 0;
   }
 
   @Override
@@ -71,7 +71,7 @@ public class Adapter95CallLogs
 
   @Override
   public void onBindViewHolder(final RecyclerView.ViewHolder holder, final int position) {
-    if (!a_2.b(data)) return;
+    if (!CollectionUtils.isNotEmpty(data)) return;
     if (holder instanceof ItemViewHolder) {
       ItemViewHolder itemHolder = (ItemViewHolder) holder;
       QueryCallLogsResult.DataBean.CdrListBean callLog = data.get(position);

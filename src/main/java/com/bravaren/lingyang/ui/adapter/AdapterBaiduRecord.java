@@ -17,7 +17,7 @@ import com.bravaren.lingyang.http.bean.Voice2text;
 
 import java.util.ArrayList;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Recording list with multi-select. Selection is matched with contains, so the items' equals
@@ -63,7 +63,7 @@ public class AdapterBaiduRecord
 
   @Override
   public void onBindViewHolder(final BaiduRecordViewHolder itemHolder, final int position) {
-    if (!a_2.b(data)) return;
+    if (!CollectionUtils.isNotEmpty(data)) return;
     Voice2text voice2text = data.get(position);
     if (voice2text != null) {
       // Position tags let the shared listener find the record. They are set on every bind because

@@ -21,7 +21,7 @@ import com.bravaren.lingyang.http.data.contact.CallLog2;
 import java.util.ArrayList;
 import java.util.List;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Call log list with one row per CallLog2 and no footer row.
@@ -42,13 +42,13 @@ public class AdapterCallLogs
 
   @Override
   public int getItemCount() {
-    // The count is zero whenever a_2.b(data) is false.
-    return a_2.b(data) ? data.size() : 0;
+    // The count is zero whenever CollectionUtils.isNotEmpty(data) is false.
+    return CollectionUtils.isNotEmpty(data) ? data.size() : 0;
   }
 
   @Override
   public void onBindViewHolder(final CallLogViewHolder itemHolder, final int position) {
-    if (!a_2.b(data)) return;
+    if (!CollectionUtils.isNotEmpty(data)) return;
     CallLog2 callLog = data.get(position);
     if (callLog != null) {
       int type = callLog.getType();

@@ -15,6 +15,7 @@ import com.bravaren.lingyang.common.DateUtil;
 import com.bravaren.lingyang.http.bean.Voice2text;
 
 import java.util.ArrayList;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Shows speech-to-text entries as chat rows: TYPE_RECV entries on the left, all other types on the
@@ -59,7 +60,7 @@ public class AdapterVoiceTextDesc extends RecyclerView.Adapter<AdapterVoiceTextD
 
     @Override
     public void onBindViewHolder(VoiceTextHolder holder, int position) {
-        if (mlxy.utils.a_2.b(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             // Each play button carries its adapter position as a tag, so the shared listener can
             // tell which entry was tapped.
             holder.leftPlay.setTag(position);

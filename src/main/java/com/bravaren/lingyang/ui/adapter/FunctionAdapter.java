@@ -14,6 +14,7 @@ import com.bravaren.lingyang.http.bean.FunctionBean;
 
 import java.util.ArrayList;
 import java.util.List;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Lists function entries with an icon and title. A divider is drawn above the first entry and
@@ -41,7 +42,7 @@ public class FunctionAdapter extends RecyclerView.Adapter<FunctionAdapter.Functi
 
     @Override
     public void onBindViewHolder(FunctionViewHolder holder, int position) {
-        if (mlxy.utils.a_2.b(functions)) {
+        if (CollectionUtils.isNotEmpty(functions)) {
             holder.title.setText(functions.get(position).getName());
             // These two names use bundled icons, and the match is on exact text. Any other name
             // loads getPicture(), with icon_setting_turn passed alongside.

@@ -13,6 +13,7 @@ import com.bravaren.lingyang.http.bean.ProductListResult;
 
 import java.util.ArrayList;
 import java.util.List;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Single-choice list: selectedPosition is the highlighted row, and replacing the products resets
@@ -74,7 +75,7 @@ public class ProductListAdapter extends ListDataAdapter {
             holder = (ProductViewHolder) convertView.getTag();
         }
         // Text and highlight are bound only when this check passes.
-        if (mlxy.utils.a_2.b(products)) {
+        if (CollectionUtils.isNotEmpty(products)) {
             ProductListResult.Product product = products.get(position);
             if (product != null) {
                 holder.nameText.setText(product.getProductName());

@@ -61,6 +61,7 @@ import com.bravaren.lingyang.ui.view.CustomDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Dial page. The keypad builds the number in sbNumber and mirrors it into tvDialNum. Text changes
@@ -862,7 +863,7 @@ public class CallFragment extends TabPageFragment implements View.OnLongClickLis
 			callAllLogAdapter = new AdapterCallLogs( activity );
 		}
 		if(hasNewCallLogs) {
-			if (mlxy.utils.a_2.b(callLogs)) {
+			if (CollectionUtils.isNotEmpty(callLogs)) {
 				llEmpty.setVisibility(View.GONE);
 				rlSearch.setVisibility(View.VISIBLE);
 			} else {

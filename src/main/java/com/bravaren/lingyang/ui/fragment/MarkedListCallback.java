@@ -7,7 +7,7 @@ import com.bravaren.lingyang.ui.view.CustomDialog;
 
 import java.util.ArrayList;
 
-import mlxy.utils.a_2;
+import mlxy.utils.CollectionUtils;
 
 /**
  * Handles the template list request by opening a picker or asking for a template to be set.
@@ -28,7 +28,7 @@ class MarkedListCallback implements ResultCallback<SelTextVoiceResult> {
             // The cast requires getRows to return an ArrayList.
             final ArrayList<SelTextVoiceResult.DataBean.TextVoice> textVoices = (ArrayList<SelTextVoiceResult.DataBean.TextVoice>) result.getData().getRows();
             // Only this branch opens the picker; the other shows a toast.
-            if (a_2.b(textVoices)) {
+            if (CollectionUtils.isNotEmpty(textVoices)) {
                 CustomDialog.createMarkedListDialog(fragment.activity, textVoices, new TextVoiceItemClickListener
                         (this,textVoices), null, true);
             } else {
