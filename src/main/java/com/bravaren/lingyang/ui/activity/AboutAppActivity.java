@@ -58,7 +58,7 @@ public class AboutAppActivity extends BaseTitleActivity {
      * Returns the layout resource for this screen.
      */
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_about_app;
     }
 

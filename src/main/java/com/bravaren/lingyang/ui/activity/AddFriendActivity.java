@@ -38,7 +38,7 @@ public class AddFriendActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_add_friend;
     }
 

@@ -57,7 +57,7 @@ public class AnswerActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_answer;
     }
 

@@ -170,7 +170,7 @@ public class BaiduVoiceDescActivity extends BaseTitleActivity {
    }
 
    @Override
-   protected int exit() {
+   protected int getLayoutId() {
       return R.layout.activity_baiduvoice_desc;
    }
 

@@ -142,7 +142,7 @@ public class BaiduVoiceListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_record_baidulist;
     }
 

@@ -57,11 +57,9 @@ public abstract class BaseTitleActivity extends BaseActivity {
     }
 
     /**
-     * Most subclasses return their layout from exit(); the others override getLayoutId itself.
+     * The subclass's own layout, added below the title bar; 0 adds none.
      */
-    protected int getLayoutId() { return exit(); }
-
-    protected int exit() { return 0; }
+    protected int getLayoutId() { return 0; }
 
     /**
      * Subclasses set up their views in initContent, or in initViews which this calls.

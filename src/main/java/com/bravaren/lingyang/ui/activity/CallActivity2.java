@@ -382,7 +382,7 @@ public class CallActivity2 extends BaseTitleActivity {
 
     //    布局的初始化
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_call2;
     }
 

@@ -277,7 +277,7 @@ public class CallLogInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_call_log_info;
     }
 }

@@ -223,7 +223,7 @@ public class ChargeActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_charge;
     }
 }

@@ -57,7 +57,7 @@ public class ChatInfoActivity extends BaseTitleActivity {
     private String contactId;
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_chat_info;
     }
 

@@ -117,7 +117,7 @@ public class ChooseContactActivity extends BaseTitleActivity implements View.OnC
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_choose_contact;
     }
 

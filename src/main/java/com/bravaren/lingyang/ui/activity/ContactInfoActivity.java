@@ -247,7 +247,7 @@ public class ContactInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_contact_info;
     }
 

@@ -174,7 +174,7 @@ public class MediaPreviewActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected int exit() {
+	protected int getLayoutId() {
 		// Returns the layout id used for this screen.
 		return R.layout.activity_mediapreview;
 	}

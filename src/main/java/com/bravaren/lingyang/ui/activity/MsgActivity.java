@@ -43,7 +43,7 @@ public class  MsgActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected int exit() {
+	protected int getLayoutId() {
 		return R.layout.activity_msg;
 	}
 

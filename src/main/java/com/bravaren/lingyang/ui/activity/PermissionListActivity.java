@@ -75,7 +75,7 @@ public class PermissionListActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_permission_list;
     }
 

@@ -100,7 +100,7 @@ public class PersonalInfoActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_personal_info;
     }
 

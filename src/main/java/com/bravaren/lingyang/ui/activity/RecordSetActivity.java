@@ -194,7 +194,7 @@ public class RecordSetActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_record_set;
     }
 

@@ -144,7 +144,7 @@ public class RegisterActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_register;
     }
 

@@ -129,7 +129,7 @@ public class SelectNumberActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_select_number;
     }
 

@@ -75,7 +75,7 @@ public class SetPwdActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_setpwd;
     }
 

@@ -120,7 +120,7 @@ public class SettingActivity extends BaseTitleActivity {
      * Returns the layout resource for this screen.
      */
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_setting;
     }
 }

@@ -105,7 +105,7 @@ public class SystemNoticeActivity extends BaseTitleActivity {
     }
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_system_notice;
     }
 }

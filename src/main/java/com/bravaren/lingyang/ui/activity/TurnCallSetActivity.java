@@ -51,7 +51,7 @@ public class TurnCallSetActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected int exit() {
+	protected int getLayoutId() {
 		return R.layout.activity_turn_call_set;
 	}
 

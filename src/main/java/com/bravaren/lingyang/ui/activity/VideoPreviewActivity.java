@@ -12,7 +12,7 @@ public class VideoPreviewActivity extends BaseTitleActivity {
 	private SurfaceVideoViewCreator videoViewCreator;
 
 	@Override
-	protected int exit() {
+	protected int getLayoutId() {
 		return R.layout.activity_videopreview;
 	}
 

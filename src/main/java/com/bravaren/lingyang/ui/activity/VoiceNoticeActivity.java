@@ -33,7 +33,7 @@ public class VoiceNoticeActivity extends BaseTitleActivity {
 	}
 
 	@Override
-	protected int exit() {
+	protected int getLayoutId() {
 		return R.layout.activity_voice_notice;
 	}
 

@@ -89,7 +89,7 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
     private NumberListBean account;
 
     @Override
-    protected int exit() {
+    protected int getLayoutId() {
         return R.layout.activity_web;
     }
 
