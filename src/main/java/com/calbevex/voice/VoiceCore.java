@@ -121,11 +121,11 @@ public class VoiceCore {
 				voiceMode = 0;
 			}
 		}
-		audioManager = (AudioManager)mContext.getSystemService("audio");
+		audioManager = (AudioManager)mContext.getSystemService(Context.AUDIO_SERVICE);
 		try {
 			// Key tones play on the music stream at volume 50. If creation fails, toneGenerator
 			// stays null and playKeyTone does nothing.
-			toneGenerator = new ToneGenerator(3, 50);
+			toneGenerator = new ToneGenerator(AudioManager.STREAM_MUSIC, 50);
 		} catch (Exception e) {
 		}
 		// Values are ToneGenerator DTMF tone codes: digits map to themselves, '*' to 10 and '#' to
@@ -162,18 +162,18 @@ public class VoiceCore {
 		int deviceSDK = Integer.parseInt(Build.VERSION.SDK);
 		if ((3 == deviceSDK) || (4 == deviceSDK)) {
 			if (loudspeakerOn) {
-				this.audioManager.setMode(0);
+				this.audioManager.setMode(AudioManager.MODE_NORMAL);
 			} else {
-				this.audioManager.setMode(2);
+				this.audioManager.setMode(AudioManager.MODE_IN_CALL);
 			}
 		} else if (((Build.BRAND.equals("Samsung")) || (Build.BRAND.equals("samsung"))) && ((5 == deviceSDK) || (6 == deviceSDK) || (7 == deviceSDK)))
 		{
 			if (loudspeakerOn) {
-				this.audioManager.setMode(2);
+				this.audioManager.setMode(AudioManager.MODE_IN_CALL);
 				this.audioManager.setSpeakerphoneOn(loudspeakerOn);
 			} else {
 				this.audioManager.setSpeakerphoneOn(loudspeakerOn);
-				this.audioManager.setMode(0);
+				this.audioManager.setMode(AudioManager.MODE_NORMAL);
 			}
 		} else {
 			this.audioManager.setSpeakerphoneOn(loudspeakerOn);
@@ -244,19 +244,19 @@ public class VoiceCore {
 	 */
 	public boolean adjustVolume(boolean up) {
 		// Only GIPS mode adjusts here. The flag stops restoreVolume from undoing the user's
-		// change. Flag 5 shows the volume UI and plays a feedback sound.
+		// change. The flags show the volume UI and play a feedback sound.
 		if (voiceMode != 1) {
 			return false;
 		}
 		else {
 			adjustVolume = true;
 			if (up) {
-				audioManager.adjustStreamVolume(0, 
-						AudioManager.ADJUST_RAISE, 5);
+				audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, 
+						AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			}
 			else {
-				audioManager.adjustStreamVolume(0, 
-						AudioManager.ADJUST_LOWER, 5);
+				audioManager.adjustStreamVolume(AudioManager.STREAM_VOICE_CALL, 
+						AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
 			}
 			return true;
 		}
@@ -453,9 +453,9 @@ public class VoiceCore {
 	public void maximizeVolume() {
 		// Saves the current voice-call volume so restoreVolume can put it back, then sets the
 		// stream to its maximum.
-		curVolume = audioManager.getStreamVolume(0);
-		int max = audioManager.getStreamMaxVolume(0);
-		audioManager.setStreamVolume(0, max, 0);
+		curVolume = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+		int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);
+		audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, max, 0);
 	}
 
 	private static final HashMap<Character, Integer> mToneMap = new HashMap<Character, Integer>();
@@ -493,7 +493,7 @@ public class VoiceCore {
 			return;
 		}
 		if (curVolume != -1) {
-			audioManager.setStreamVolume(0, curVolume, 0);
+			audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, curVolume, 0);
 		}
 		curVolume = -1;
 	}
@@ -640,9 +640,9 @@ public class VoiceCore {
 		 int deviceSDK = Integer.parseInt(Build.VERSION.SDK);
 		 if ((3 == deviceSDK) || (4 == deviceSDK)) {
 		 if (bool)
-		 audioManager.setMode(0);
+		 audioManager.setMode(AudioManager.MODE_NORMAL);
 		 else {
-		 audioManager.setMode(2);
+		 audioManager.setMode(AudioManager.MODE_IN_CALL);
 		 }
 		 }
 		 else if (((Build.BRAND.equals("Samsung")) ||
@@ -650,11 +650,11 @@ public class VoiceCore {
 			 (6 == deviceSDK) || (7 == deviceSDK)))
 		 {
 		 if (bool) {
-			 audioManager.setMode(2);
+			 audioManager.setMode(AudioManager.MODE_IN_CALL);
 			 audioManager.setSpeakerphoneOn(bool);
 		 } else {
 			 audioManager.setSpeakerphoneOn(bool);
-			 audioManager.setMode(0);
+			 audioManager.setMode(AudioManager.MODE_NORMAL);
 		 }
 		 }else {
 			 audioManager.setSpeakerphoneOn(bool);

@@ -3,6 +3,7 @@ package com.bravaren.lingyang.ui.activity;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.calbevex.sip.SipConfig;
 import com.bravaren.business.R;
@@ -72,7 +73,7 @@ class CallHandler extends Handler {
         CallActivity2.voiceCore.setMute(false);
         this.activity.muted = false;
         this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
-        this.activity.tvMuteTip.setVisibility(4);
+        this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
         CallActivity2.voiceCore.setSpeaker(false);
         this.activity.speakerOn = false;
         this.activity.imgLouder.setImageResource(R.drawable.icon_callpage_speaker);
@@ -148,7 +149,7 @@ class CallHandler extends Handler {
         CallActivity2.voiceCore.setMute(false);
         this.activity.muted = false;
         this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
-        this.activity.tvMuteTip.setVisibility(4);
+        this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
         CallActivity2.voiceCore.StartPlayingFileAsMicrophone(this.activity.playFilePath);
         this.activity.replyBusy = true;
         this.activity.callHandler.sendEmptyMessageDelayed(11, this.activity.playDuration);
@@ -161,28 +162,28 @@ class CallHandler extends Handler {
           if(this.activity.muteState == 1) {
             this.activity.muted = true;
             CallActivity2.voiceCore.setMute(true);
-            this.activity.tvMuteTip.setVisibility(0);
+            this.activity.tvMuteTip.setVisibility(View.VISIBLE);
             this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute_pressed);
           } else if(this.activity.muteState == 2) {
             this.activity.muted = false;
             CallActivity2.voiceCore.setMute(false);
-            this.activity.tvMuteTip.setVisibility(4);
+            this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
             this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
           }
         } else if(this.activity.muteState == 1) {
           this.activity.muted = true;
           CallActivity2.voiceCore.setMute(true);
-          this.activity.tvMuteTip.setVisibility(0);
+          this.activity.tvMuteTip.setVisibility(View.VISIBLE);
           this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute_pressed);
         } else if(this.activity.muteState == 2) {
           this.activity.muted = false;
           CallActivity2.voiceCore.setMute(false);
-          this.activity.tvMuteTip.setVisibility(4);
+          this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
           this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
         } else {
           this.activity.muted = true;
           CallActivity2.voiceCore.setMute(true);
-          this.activity.tvMuteTip.setVisibility(0);
+          this.activity.tvMuteTip.setVisibility(View.VISIBLE);
           this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute_pressed);
         }
 
@@ -229,7 +230,7 @@ class CallHandler extends Handler {
         CallActivity2.voiceCore.setMute(false);
         this.activity.muted = false;
         this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
-        this.activity.tvMuteTip.setVisibility(4);
+        this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
         CallActivity2.voiceCore.StartPlayingFileAsMicrophone(meetingFilePath);
         this.activity.sendingVoice = true;
         AppLog.trace("MSG_METTING_MODE" + meetingDuration);
@@ -276,7 +277,7 @@ class CallHandler extends Handler {
         CallActivity2.voiceCore.setMute(false);
         this.activity.muted = false;
         this.activity.imgMute.setImageResource(R.drawable.icon_callpage_mute);
-        this.activity.tvMuteTip.setVisibility(4);
+        this.activity.tvMuteTip.setVisibility(View.INVISIBLE);
         CallActivity2.voiceCore.StartPlayingFileAsMicrophone(aiPath);
         this.activity.sendingVoice = true;
         AppLog.warn("CallActivity", "MSG_AI_MODE" + aiDuration);

@@ -37,7 +37,7 @@ class ChooseContactResultListener implements Searchfragment.OnSearchEvent {
             String audition = activity.selectedContact.getNumber();
             // Numbers that are empty or do not start with 95 are refused with a toast.
             if (TextUtils.isEmpty(audition) || !audition.startsWith("95")) {
-                Toast.makeText(activity, "此号码不支持视频通话", 0).show();
+                Toast.makeText(activity, "此号码不支持视频通话", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

@@ -76,9 +76,9 @@ public class VoiceSetFragment extends TabPageFragment {
         audioManager = (AudioManager) activity.getSystemService(activity.AUDIO_SERVICE);
         // Stream 0 is AudioManager.STREAM_VOICE_CALL. The bar runs from 0 to that stream's device
         // maximum, so one bar step is one volume step.
-        int max = audioManager.getStreamMaxVolume(0);// 通话通道最大音量值
+        int max = audioManager.getStreamMaxVolume(AudioManager.STREAM_VOICE_CALL);// 通话通道最大音量值
         seeakbarCall.setMax(max);
-        int index = audioManager.getStreamVolume(0);// 获取当前值
+        int index = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);// 获取当前值
         seeakbarCall.setProgress(index);
         seeakbarCall.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener()
         {
@@ -101,9 +101,9 @@ public class VoiceSetFragment extends TabPageFragment {
                 if (fromUser)
                 {
                     // 设置当前通话音量
-                    audioManager.setStreamVolume(0, progress, 0);
+                    audioManager.setStreamVolume(AudioManager.STREAM_VOICE_CALL, progress, 0);
                     // 获取最新的值
-                    int index = audioManager.getStreamVolume(0);
+                    int index = audioManager.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
                     // The value is read back instead of trusting progress, because the system may
                     // keep the stream at a different level than requested. The bar then shows the
                     // real level.
