@@ -10,15 +10,8 @@ import com.bravaren.lingyang.http.bean.LContact;
 
 public class AvatarLoader {
     public static void loadAvatar(Context context, String url, int placeId, ImageView imageView) {
-
-        String.valueOf(System.currentTimeMillis());
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(context).asBitmap();
-        requestBuilder.load(url);
-        com.bumptech.glide.RequestBuilder<Bitmap> glideRequest = requestBuilder.centerCrop();
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder1 = glideRequest.placeholder(placeId);
-        CircleBitmapTarget circleBitmapTarget = new CircleBitmapTarget(imageView, context, imageView);
-        requestBuilder1.into(circleBitmapTarget);
-
+        com.bumptech.glide.Glide.with(context).asBitmap().load(url).centerCrop().placeholder(placeId)
+                .into(new CircleBitmapTarget(imageView, context, imageView));
     }
 
     public static void setContactAvatar(LContact contact, ImageView iconView) {

@@ -19,8 +19,6 @@ class ChatActivityInputFocusListener implements View.OnFocusChangeListener {
         AppLog.trace("hasFocus:" + hasFocus
                 + (chatActivity.chatAdapter.getCount() - 1));
 
-        view.getId();
-
         // Runs on both gaining and losing focus. With an empty adapter the selection index is -1.
         chatActivity.chatinfoMsgs.setSelection(chatActivity.chatAdapter.getCount() - 1);
         chatActivity.hideEmojiPanel(false);
