@@ -11,7 +11,7 @@ import com.calbevex.yunhuabao.commons.NetworkUtil;
 import com.google.gson.Gson;
 import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.UserPrefs;
-import com.bravaren.lingyang.common.a.JsonUtils;
+import com.bravaren.lingyang.common.json.JsonUtils;
 import com.bravaren.lingyang.http.bean.SipMsg;
 
 import java.util.Hashtable;

@@ -74,12 +74,12 @@ public class HttpApi {
     public static <T> T parseBody(String url, String json, Class<T> pojoClass) {
         T returnPojo=null;
         Gson gson = new GsonBuilder().
-                registerTypeAdapter(Integer.class, new com.bravaren.lingyang.common.a.IntegerTypeAdapter()).
-                registerTypeAdapter(int.class, new com.bravaren.lingyang.common.a.IntegerTypeAdapter()).
-                registerTypeAdapter(Double.class, new com.bravaren.lingyang.common.a.DoubleTypeAdapter()).
-                registerTypeAdapter(double.class, new com.bravaren.lingyang.common.a.DoubleTypeAdapter()).
-                registerTypeAdapter(Long.class, new com.bravaren.lingyang.common.a.LongTypeAdapter()).
-                registerTypeAdapter(long.class, new com.bravaren.lingyang.common.a.LongTypeAdapter())
+                registerTypeAdapter(Integer.class, new com.bravaren.lingyang.common.json.IntegerTypeAdapter()).
+                registerTypeAdapter(int.class, new com.bravaren.lingyang.common.json.IntegerTypeAdapter()).
+                registerTypeAdapter(Double.class, new com.bravaren.lingyang.common.json.DoubleTypeAdapter()).
+                registerTypeAdapter(double.class, new com.bravaren.lingyang.common.json.DoubleTypeAdapter()).
+                registerTypeAdapter(Long.class, new com.bravaren.lingyang.common.json.LongTypeAdapter()).
+                registerTypeAdapter(long.class, new com.bravaren.lingyang.common.json.LongTypeAdapter())
                 .create();
         try {
             // The body is wrapped so a bare array parses under the key rows, e.g. [1,2] becomes

@@ -4,7 +4,7 @@ import com.bravaren.lingyang.api.ApiClient;
 import com.bravaren.lingyang.api.HttpApi;
 import com.bravaren.lingyang.api.ResultCallback;
 import com.bravaren.lingyang.common.AppLog;
-import com.bravaren.lingyang.common.a.JsonUtils;
+import com.bravaren.lingyang.common.json.JsonUtils;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.GetUnreadMsgResult;
 import com.bravaren.lingyang.http.bean.SipMsg;

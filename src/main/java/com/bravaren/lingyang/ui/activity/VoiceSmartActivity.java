@@ -24,7 +24,7 @@ import com.bravaren.lingyang.api.ApiClient;
 import com.bravaren.lingyang.calllog.ContactManager;
 import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.AsrParamsBuilder;
-import com.bravaren.lingyang.common.a.JsonUtils;
+import com.bravaren.lingyang.common.json.JsonUtils;
 import com.bravaren.lingyang.core.CoreHub;
 import com.bravaren.lingyang.http.bean.LContact;
 import com.bravaren.lingyang.http.bean.VoiceResult;

@@ -1,4 +1,4 @@
-package com.bravaren.lingyang.common.a;
+package com.bravaren.lingyang.common.json;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
@@ -13,7 +13,7 @@ import java.lang.reflect.Type;
 /**
  * Reads Long fields and treats an empty or literal "null" string as 0.
  */
-public class LongTypeAdapter implements JsonSerializer<Long>,
+public class DoubleTypeAdapter implements JsonSerializer<Long>,
         JsonDeserializer<Long> {
     public JsonElement serialize(Long src, Type typeOfSrc,
                                  JsonSerializationContext context) {
@@ -22,8 +22,8 @@ public class LongTypeAdapter implements JsonSerializer<Long>,
 
     public Long deserialize(JsonElement json, Type typeOfT,
                             JsonDeserializationContext context) {
-        // Object or array input makes getAsString throw. That is ignored here and fails again in
-        // getAsLong below.
+        // For a JSON object or array, getAsString throws. That is swallowed here, and getAsLong
+        // below throws again.
         try {
             if (json.getAsString().equals("") || json.getAsString().equals("null")){//定义为long类型,如果后台返回""或者null,则返回0
                 return 0L;
@@ -31,7 +31,7 @@ public class LongTypeAdapter implements JsonSerializer<Long>,
         } catch (Exception ignore) {
         }
         try {
-            // "7" gives 7L. "x7" raises NumberFormatException, which is wrapped as
+            // "42" gives 42L. "abc" raises NumberFormatException, which is rethrown as
             // JsonSyntaxException.
             return json.getAsLong();
         }catch (NumberFormatException e){

@@ -1,4 +1,4 @@
-package com.bravaren.lingyang.common.a;
+package com.bravaren.lingyang.common.json;
 
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
