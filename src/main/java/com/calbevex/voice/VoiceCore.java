@@ -410,33 +410,8 @@ public class VoiceCore {
 	 * @return 音频文件名。
 	 */
 	public String getToneFileName() {
-		// Uses the same caching as getFileName, fixed to ringback.wav and using mContext.
-		ContextWrapper cw = new ContextWrapper(mContext);
-
-		File dir = cw.getCacheDir();
-		String path = dir.getAbsolutePath() + "/ringback.wav";
-		File mp3 = new File(path);
-		if (!mp3.exists()) {
-			AssetManager am = cw.getAssets();
-			InputStream is = null;
-			FileOutputStream fos = null;
-			try {
-				is = am.open("ringback.wav");
-				mp3.createNewFile();
-				fos = new FileOutputStream(mp3);
-				byte[] buffer = AppUtils.readStream(is);
-				fos.write(buffer);
-				fos.close();
-			} catch (IOException e) {
-				closeQuietly(fos);
-				mp3.delete();
-				return "";
-			} finally {
-				closeQuietly(is);
-				closeQuietly(fos);
-			}
-		}
-		return path;
+		// The same cached copy as getFileName, for ringback.wav.
+		return getFileName("ringback.wav");
 	}
 
 	/**
