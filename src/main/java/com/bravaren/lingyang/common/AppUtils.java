@@ -803,14 +803,7 @@ public class AppUtils {
 
         Notification.Builder builder = new Notification.Builder(context);
         if (Build.VERSION.SDK_INT >= 26) {
-            NotificationChannel channel = new NotificationChannel(String.valueOf(95013771), "云号",
-                    NotificationManager.IMPORTANCE_DEFAULT);
-            channel.setDescription("云号通知");
-            channel.enableVibration(true);
-            channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
-            ((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE))
-                    .createNotificationChannel(channel);
-            builder.setChannelId(String.valueOf(95013771));
+            useNotificationChannel((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE), builder);
         }
         builder.setContentText(contentText);
         builder.setSmallIcon(R.mipmap.icon_logo);
@@ -913,21 +906,8 @@ public class AppUtils {
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder = new Notification.Builder(context);
-        // From API 26, a notification needs a channel. The channel id reuses the notification id
-        // as a string, and creating a channel that already exists with that id does not add a
-        // second one.
         if (android.os.Build.VERSION.SDK_INT >= 26) {
-
-            String id = String.valueOf(95013771);
-            String name = "云号";
-            int importance = NotificationManager.IMPORTANCE_DEFAULT;
-            NotificationChannel mChannel = new NotificationChannel(id, name, importance);
-            mChannel.setDescription("云号通知");
-            mChannel.enableVibration(true);
-            mChannel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
-            manager.createNotificationChannel(mChannel);
-            builder.setChannelId(id);
-
+            useNotificationChannel(manager, builder);
         } else {
             // Auto-cancel, ongoing and the timestamp are set only below API 26.
             builder.setAutoCancel(true);
@@ -947,6 +927,20 @@ public class AppUtils {
         notification.defaults = Notification.DEFAULT_SOUND;
         manager.notify(95013771, notification);
 
+    }
+
+    /**
+     * From API 26 a notification needs a channel. The channel id reuses the notification id as a
+     * string, and creating a channel that already exists with that id does not add a second one.
+     */
+    private static void useNotificationChannel(NotificationManager manager, Notification.Builder builder) {
+        String id = String.valueOf(95013771);
+        NotificationChannel channel = new NotificationChannel(id, "云号", NotificationManager.IMPORTANCE_DEFAULT);
+        channel.setDescription("云号通知");
+        channel.enableVibration(true);
+        channel.setLockscreenVisibility(Notification.VISIBILITY_SECRET);
+        manager.createNotificationChannel(channel);
+        builder.setChannelId(id);
     }
 
     /**
