@@ -1079,6 +1079,25 @@ public class ChatActivity extends BaseTitleActivity {
     }
 
     /**
+     * getDuration() after a synchronous prepare() gives the length in milliseconds. If prepare
+     * throws an IOException, the duration is left unset. The player is released either way.
+     */
+    private static void setVideoDuration(UMsgLog msg, String path) {
+        try {
+            MediaPlayer player = new MediaPlayer();
+            try {
+                player.setDataSource(path);
+                player.prepare();
+                msg.setDuration(player.getDuration());
+            } finally {
+                player.release();
+            }
+        } catch (IOException ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    /**
      * Each picked file is copied to the image directory under the current millis plus the user id.
      * A failed copy is only logged, and the message is still built with the target path.
      */
@@ -1107,20 +1126,7 @@ public class ChatActivity extends BaseTitleActivity {
                 msg.setMsgtype(3);
                 msg.setType(8);
                 msg.setContent(targetPath);
-                try {
-                    // getDuration() after a synchronous prepare() gives the length in
-                    // milliseconds. If prepare throws an IOException, the duration is left unset.
-                    MediaPlayer player = new MediaPlayer();
-                    try {
-                        player.setDataSource(targetPath);
-                        player.prepare();
-                        msg.setDuration(player.getDuration());
-                    } finally {
-                        player.release();
-                    }
-                } catch (IOException ex) {
-                    ex.printStackTrace();
-                }
+                setVideoDuration(msg, targetPath);
             } else {
                 msg.setMsgtype(1);
                 msg.setType(6);
@@ -1171,18 +1177,7 @@ public class ChatActivity extends BaseTitleActivity {
             msg.setType(8);
             msg.setSender(UserPrefs.getUserId());
             msg.setContent(content);
-            try {
-                MediaPlayer player = new MediaPlayer();
-                try {
-                    player.setDataSource(targetPath);
-                    player.prepare();
-                    msg.setDuration(player.getDuration());
-                } finally {
-                    player.release();
-                }
-            } catch (IOException ex) {
-                ex.printStackTrace();
-            }
+            setVideoDuration(msg, targetPath);
             etTextcontent.setText("");
             try {
                 msg.setStatus(0);
