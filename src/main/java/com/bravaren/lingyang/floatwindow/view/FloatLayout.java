@@ -152,16 +152,6 @@ public class FloatLayout extends FrameLayout
     }
 
     @Override
-    protected void onAttachedToWindow() {
-        super.onAttachedToWindow();
-        if (timer == null && timerTask != null) {
-            timer = new Timer();
-            timerTask = new CallTimerTask(this);
-            startTimer();
-        }
-    }
-
-    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (timer != null) {
