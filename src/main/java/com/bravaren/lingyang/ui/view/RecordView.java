@@ -247,12 +247,11 @@ public class RecordView extends RelativeLayout{
 				if(isSend){
 					sent = true;
 					voiceRecord.stopRecording(isSend);
-					// A sent recorder is released here. A discarded one is released below.
-					voiceRecord = null;
 				}else{
 					voiceRecord.stopRecording(false);
 				}
 			}
+			// Sent, discarded or too short, the stopped recorder is released.
 			voiceRecord = null;
 		}
 		cancelS(sent, isSend);
