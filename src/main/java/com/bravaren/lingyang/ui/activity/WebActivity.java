@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Build;
@@ -85,6 +86,8 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
     private Uri[] fileUris;
     private File cameraImageFile;
     private String pendingUrl = "";
+    /** The main frame's page, set as each page starts; the bridge reads it on its own thread. */
+    private volatile String pageUrl;
     private boolean allowBack = true;
     private NumberListBean account;
 
@@ -131,8 +134,19 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
     public class ClientInterface {
 
+        /** Only pages from the origin this screen was opened with may use the bridge. */
+        private boolean fromOpenedOrigin() {
+            Uri page = Uri.parse(String.valueOf(pageUrl));
+            Uri opened = Uri.parse(String.valueOf(pendingUrl));
+            return TextUtils.equals(page.getScheme(), opened.getScheme())
+                    && TextUtils.equals(page.getAuthority(), opened.getAuthority());
+        }
+
         @JavascriptInterface //仍然必不可少
         public void openFindPad() {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             AppLog.warn(TAG,"openFindPad");
 
             if(UserPrefs.isAccountReady()) {
@@ -147,6 +161,9 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface //仍然必不可少
         public void openMainPad() {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             AppLog.warn(TAG,"openMainPad");
             if(account != null) {
 
@@ -170,6 +187,9 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void jumpBrowser(String url) {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             AppLog.warn(TAG, "JumpBrowser" + url);
             Intent intent = new Intent();
             intent.setData(Uri.parse(url));
@@ -183,11 +203,17 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void openNotifyPage() {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             NotificationSettings.open(WebActivity.this);
         }
 
         @JavascriptInterface
         public void openAppInfoPage() {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
             intent.setData(Uri.parse("package:" + getPackageName()));
             startActivity(intent);
@@ -195,6 +221,9 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void sendSipMsg(String number, String message) {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
 
             long ts = System.currentTimeMillis();
             UMsgLog log = new UMsgLog();
@@ -223,11 +252,17 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void call(String number) {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             CallActivity2.start(WebActivity.this, null, number);
         }
 
         @JavascriptInterface
         public void openAppPower() {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
 
             if (RomDetector.isAppDetailsPreferred()) {
 
@@ -245,6 +280,9 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
         @JavascriptInterface
         public void downloadapk(final String target, String url) {
+            if (!fromOpenedOrigin()) {
+                return;
+            }
             AppLog.warn(TAG, "url--;" + url + "--;" + target);
             runOnUiThread(new Runnable() {
                 @Override
@@ -296,6 +334,12 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
 
     //WebViewClient主要帮助WebView处理各种通知、请求事件   //重写WebViewClient，看URL状态
     private WebViewClient webViewClient = new WebViewClient() {
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            pageUrl = url;
+            super.onPageStarted(view, url, favicon);
+        }
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
@@ -613,6 +657,7 @@ public class WebActivity extends BaseTitleActivity implements View.OnClickListen
             pendingUrl = getIntent().getStringExtra("key_url");
             account = (NumberListBean) getIntent().getSerializableExtra("account");
             AppLog.warn(TAG, "url" + ":" + pendingUrl);
+            pageUrl = pendingUrl;
             webView.loadUrl(pendingUrl);
         }
         setStatusBarStyle();

@@ -74,6 +74,11 @@ public class WebActivityTest {
         CoreHub.getInstance().removeListener(listener);
         assertEquals("hello", ((UMsgLog) seen.get(0)).getContent());
 
+        // A page of another origin, reached by a link, gets no answer from the bridge.
+        shadowOf(web[0]).getWebViewClient().onPageStarted(web[0], "http://127.0.0.1/other", null);
+        bridge.openFindPad();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        shadowOf(web[0]).getWebViewClient().onPageStarted(web[0], a.getIntent().getStringExtra("key_url"), null);
         bridge.openFindPad();
         assertEquals(LoginWithPwdActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertTrue(a.isFinishing());
