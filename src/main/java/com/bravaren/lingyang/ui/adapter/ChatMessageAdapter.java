@@ -212,9 +212,9 @@ public class ChatMessageAdapter extends BaseAdapter {
             if (message.getStatus() == 0) {
                 viewHolder.sendFailIcon.setVisibility(View.GONE);
                 viewHolder.sendFailIcon.setTag(position);
-                viewHolder.sendProgress.setVisibility(View.INVISIBLE);
+                viewHolder.sendProgress.setVisibility(View.VISIBLE);
             } else if (AppUtils.contains2(message.getStatus(), new int[]{2})) {
-                viewHolder.sendFailIcon.setVisibility(View.GONE);
+                viewHolder.sendFailIcon.setVisibility(View.VISIBLE);
                 viewHolder.sendFailIcon.setTag(position);
                 viewHolder.sendProgress.setVisibility(View.INVISIBLE);
             } else if (AppUtils.contains2(message.getStatus(), new int[]{1})) {
@@ -222,6 +222,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                 viewHolder.sendFailIcon.setVisibility(View.GONE);
             } else {
                 viewHolder.sendFailIcon.setVisibility(View.GONE);
+                viewHolder.sendProgress.setVisibility(View.INVISIBLE);
             }
         } else {
             // Received rows also get the default photo loaded into the avatar view that bindAvatar

@@ -216,7 +216,7 @@ public class ChatScreensTest {
         assertEquals("2''", ((TextView) voice.findViewById(R.id.tv_chat_text_content)).getText().toString());
     }
 
-    /** A picture picked through the media picker reaches the peer; tapping it previews it. */
+    /** A picture picked through the media picker reaches the peer; tapping it previews it; a gone one fails. */
     @Test
     public void imageSentPreviews() throws Exception {
         ChatActivity chat = openChat(Robolectric.buildActivity(MainActivity.class).setup().get());
@@ -239,6 +239,17 @@ public class ChatScreensTest {
         PreviewImageActivity preview = Robolectric.buildActivity(PreviewImageActivity.class, opened).setup().get();
         assertEquals(1, ((ViewPager) preview.findViewById(R.id.vp_image)).getAdapter().getCount());
         assertEquals("1/1", ((TextView) preview.findViewById(R.id.tv_indicator)).getText().toString());
+
+        // A picked item whose file is gone stays in the chat, marked failed.
+        click(chat, R.id.iv_pic);
+        assertTrue(waitFor(() -> (picker[0] = shadowOf(chat).getNextStartedActivityForResult()) != null
+                && Intent.ACTION_GET_CONTENT.equals(picker[0].intent.getAction()), 5000));
+        item.setResults(new Object[][] {{new File(chat.getCacheDir(), "deleted.png").getPath()}});
+        shadowOf(chat).receiveResult(picker[0].intent, Activity.RESULT_OK, new Intent().setData(uri));
+        assertTrue(waitFor(() -> chat.chatAdapter.getCount() == 2
+                && ((UMsgLog) chat.chatAdapter.getItem(1)).getStatus() == UMsgLog.STATUS_FAIL, 5000));
+        View failed = chat.chatAdapter.getView(1, null, chat.chatinfoMsgs);
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.iv_chat_send_message_fail).getVisibility());
     }
 
     /** Pin to top and do not disturb reach the contact and the list's order; clear drops the conversation. */
