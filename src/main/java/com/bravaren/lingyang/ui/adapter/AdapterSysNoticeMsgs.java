@@ -98,6 +98,8 @@ public class AdapterSysNoticeMsgs extends RecyclerView.Adapter<AdapterSysNoticeM
             numberText = itemView.findViewById(R.id.tv_num);
             contentText = itemView.findViewById(R.id.tv_content);
             timeText = itemView.findViewById(R.id.tv_time);
+            itemLayout = itemView.findViewById(R.id.rl_chat_content);
+            iconView = itemView.findViewById(R.id.iv_chat_contact_photo);
         }
     }
 

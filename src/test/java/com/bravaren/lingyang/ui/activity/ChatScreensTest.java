@@ -165,6 +165,10 @@ public class ChatScreensTest {
         ChatActivity again = (ChatActivity) AppTestSupport.startNext();
         assertTrue(waitFor(() -> again.chatAdapter.getCount() == 2, 5000));
         assertEquals("hello peer", ((UMsgLog) again.chatAdapter.getItem(0)).getContent());
+        // The notice screen lists the texts, each row bound.
+        Intent notice = new Intent(again, SystemNoticeActivity.class).putExtra("k_message", (UMsgLog) again.chatAdapter.getItem(0));
+        RecyclerView texts = Robolectric.buildActivity(SystemNoticeActivity.class, notice).setup().get().findViewById(R.id.recy_sysmsgs);
+        assertEquals("hello peer", ((TextView) row(texts, 0).findViewById(R.id.tv_content)).getText().toString());
     }
 
     /** To a number outside the service the text goes as an SMS through the backend. */
