@@ -12,15 +12,15 @@ import com.bravaren.business.R;
 public class GuideActivity_ViewBinding implements Unbinder {
     private GuideActivity target;
 
-    private View loginView;
+    private View justInView;
 
     @UiThread
     public GuideActivity_ViewBinding(GuideActivity target, View source) {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id.tv_login, "method 'onViewClicked'");
-        loginView = view;
+        view = Utils.findRequiredView(source, R.id.tv_just_in, "method 'onViewClicked'");
+        justInView = view;
         view.setOnClickListener(new GuideClickListener(this,target));
     }
 
@@ -36,7 +36,7 @@ public class GuideActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         // Removing the listener stops later taps from reaching the cleared binding.
-        loginView.setOnClickListener(null);
-        loginView = null;
+        justInView.setOnClickListener(null);
+        justInView = null;
     }
 }
