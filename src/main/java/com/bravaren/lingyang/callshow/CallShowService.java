@@ -43,6 +43,7 @@ public class CallShowService extends Service implements CoreListener {
     public void onDestroy() {
         super.onDestroy();
         AppLog.trace("CallShowService--onDestroy");
+        CoreHub.getInstance().removeListener(this);
         if (callWindow != null) {
             callWindow.hide();
         }

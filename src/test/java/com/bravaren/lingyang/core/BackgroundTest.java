@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.Settings;
 
 import com.bravaren.lingyang.AppTestSupport;
+import com.bravaren.lingyang.callshow.CallShowService;
 import com.bravaren.lingyang.ui.activity.MainActivity;
 import com.bravaren.lingyang.ui.activity.SettingActivity;
 import com.bravaren.lingyang.ui.activity.StartActivity;
@@ -51,6 +52,15 @@ public class BackgroundTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent again = shadowOf(app).getNextStartedService();
         assertEquals(CoreService.class.getName(), again.getComponent().getClassName());
+    }
+
+    /** The call-show service answers hub events only while it lives. */
+    @Test
+    public void callShowServiceLeavesHubOnDestroy() {
+        ServiceController<CallShowService> service = Robolectric.buildService(CallShowService.class).create();
+        assertTrue(CoreHub.getInstance().listeners.contains(service.get()));
+        service.destroy();
+        assertFalse(CoreHub.getInstance().listeners.contains(service.get()));
     }
 
     @Test
