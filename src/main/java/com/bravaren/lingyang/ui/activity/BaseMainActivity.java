@@ -28,6 +28,7 @@ import com.bravaren.lingyang.common.AppLog;
 import com.bravaren.lingyang.common.TabSwitcher;
 import com.bravaren.lingyang.common.UpdateChecker;
 import com.bravaren.lingyang.core.CoreHub;
+import com.bravaren.lingyang.ui.fragment.CallFragment;
 import com.bravaren.lingyang.ui.fragment.ContactFragment;
 import com.bravaren.lingyang.ui.fragment.TabPageFragment;
 
@@ -140,6 +141,7 @@ public class BaseMainActivity extends BaseTitleActivity {
         callLogObserver = new CallLogObserver(null);
         getContentResolver().registerContentObserver(CallLog.Calls.CONTENT_URI, true, callLogObserver);
 
+        fragments.add(new CallFragment());
         fragments.add(new ContactFragment());
 
         tabController = new TabSwitcher(this, R.id.tab_page, fragments);
