@@ -241,11 +241,13 @@ public class CustomDialog extends Dialog {
                 customDialog.dismiss();
             }
         });
-        // The close icon dismisses without calling any listener, even in forced mode where the
-        // choice row is hidden.
+        // The close icon cancels like tv_cancle, also in forced mode where the choice row is hidden.
         cloaseImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (tvCancleListener != null) {
+                    tvCancleListener.onClick(v);
+                }
                 customDialog.dismiss();
             }
         });
@@ -477,9 +479,6 @@ public class CustomDialog extends Dialog {
         return customDialog;
     }
 
-    /**
-     * dismissListener is accepted but never registered on the dialog.
-     */
     public static CustomDialog createLoadingDialog(Context context, String content,
                                                    OnDismissListener dismissListener, boolean cancelable) {
         final CustomDialog customDialog = new CustomDialog(context, R.layout.layout_loading_page);
@@ -493,6 +492,7 @@ public class CustomDialog extends Dialog {
         TextView contentTv = customView.findViewById(R.id.tv_loading_dialog_content);
         contentTv.setText(content);
 
+        customDialog.setOnDismissListener(dismissListener);
         customDialog.setCanceledOnTouchOutside(cancelable);
         customDialog.setCancelable(cancelable);
         customDialog.show();
