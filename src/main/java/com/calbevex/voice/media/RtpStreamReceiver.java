@@ -17,7 +17,7 @@ import java.net.DatagramSocket;
  * VoiceCore shares with the launcher.
  */
 public class RtpStreamReceiver extends Thread {
-    /** AudioManager mode VoiceCore.setAudioMode last chose; JAudioLauncher.setMode applies it. */
+    /** AudioManager mode VoiceCore.setAudioMode last chose; the same choice reaches JAudioLauncher.setMode as its flag. */
     public static int audioMode = AudioManager.MODE_NORMAL;
 
     private final DatagramSocket socket;
